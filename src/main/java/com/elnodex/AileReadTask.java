@@ -1,0 +1,23 @@
+package com.elnodex;
+
+import java.util.TimerTask;
+
+class AileReadTask extends TimerTask {
+
+    final StartActivity.TurnRightTouchListener owner;
+
+    AileReadTask(StartActivity.TurnRightTouchListener l) {
+        super();
+        owner = l;
+    }
+
+    @Override
+    public void run() {
+        // Mode 1 puts maxValue in contrast (frame byte 3) and mode 2 in sharpness (byte 5).
+        if (StartActivity.mode == 1) {
+            AirSld.contrast = owner.activity.maxValue;
+        } else if (StartActivity.mode == 2) {
+            AirSld.sharpness = owner.activity.maxValue;
+        }
+    }
+}

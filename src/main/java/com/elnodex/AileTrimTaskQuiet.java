@@ -1,0 +1,23 @@
+package com.elnodex;
+
+import java.util.TimerTask;
+
+class AileTrimTaskQuiet extends TimerTask {
+	private final NewStartActivity.TurnLeftTouchListener owner;
+
+	AileTrimTaskQuiet(NewStartActivity.TurnLeftTouchListener owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Mode 1 writes offsetValue to contrast, mode 2 to sharpness. Other modes change nothing.
+	 */
+	@Override
+	public void run() {
+		if (NewStartActivity.controlMode == 1) {
+			AirSld.contrast = owner.outer.offsetValue;
+		} else if (NewStartActivity.controlMode == 2) {
+			AirSld.sharpness = owner.outer.offsetValue;
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.elnodex;
+
+import java.util.TimerTask;
+
+/**
+ * applies the minimum value to the channel selected by the current mode
+ */
+
+
+class ElevTrimTask extends TimerTask {
+
+    final StartActivity.LeftDownTouchListener owner;
+
+    ElevTrimTask(StartActivity.LeftDownTouchListener l) {
+        super();
+        owner = l;
+    }
+
+    @Override
+    public void run() {
+        // Same effect as ElevTrimLogTask without logging. Mode 1 sets brightness, mode 2
+        // saturation; other modes do nothing.
+        if (StartActivity.mode == 1) {
+            AirSld.brightness = owner.activity.minValue;
+        } else if (StartActivity.mode == 2) {
+            AirSld.saturation = owner.activity.minValue;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.elnodex;
+
+import java.util.TimerTask;
+
+/**
+ * Counts consecutive runs while saturation is 0 and the head flag is set. Any other run resets the
+ * count to 0.
+ */
+class HoldTimerTask extends TimerTask{
+	final AirSld sld;
+	
+	HoldTimerTask(AirSld s) {
+		sld = s;
+	}
+
+	@Override
+	public void run() {
+		if(sld.newIpMode){
+			if((AirSld.saturation == 0) && (NewStartActivity.headLock == true)){
+				sld.lastValue++;
+				// On the sixth such run the flag is cleared, bit 1 of commandBuffer[10] is
+				// toggled, and message 10 is posted. 00000001 is an octal literal equal to 1, so
+				// the mask is 0x02.
+				if(sld.lastValue == 6){
+					NewStartActivity.headLock = false;
+					NewStartActivity.commandBuffer[10] ^= (00000001 << 1);
+					sld.uiHandler.sendEmptyMessage(10);
+					sld.lastValue = 0;
+				}
+			}else{
+				sld.lastValue = 0;
+			}
+			
+		}else{
+			if((AirSld.saturation == 0) && (StartActivity.headMode == true)){
+				sld.lastValue++;
+				if(sld.lastValue == 6){
+					StartActivity.headMode = false;
+					StartActivity.commandBuffer[10] ^= (00000001 << 1);
+					sld.uiHandler.sendEmptyMessage(10);
+					sld.lastValue = 0;
+				}
+			}else{
+				sld.lastValue = 0;
+			}
+		}
+	}
+}

@@ -1,0 +1,161 @@
+package com.elnodex;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+@SuppressLint("SimpleDateFormat")
+public class MediaSaver {
+	/**
+	 * Both paths are fixed at class load and end in "/", so file names are appended directly.
+	 */
+	private static String photoDir = 
+			Environment.getExternalStorageDirectory().getAbsolutePath() + "/ELNODEX/ELNODEX_P/";
+	private static String videoDir = 
+			Environment.getExternalStorageDirectory().getAbsolutePath() + "/ELNODEX/ELNODEX_V/";
+	public static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+	private static String lastFileName = null;
+	
+	public static String getPhotoDir() {
+		return photoDir;
+	}
+	
+	public static String getVideoDir() {
+		return videoDir;
+	}
+	
+	public static boolean savePhoto(Context ctx, Bitmap bitmap) {
+		if(bitmap == null) {
+			System.out.println("-----bitmap null -----------");
+			return false;
+		}
+		Date date = new Date();		
+		String fileName = timeFormat.format(date);
+		// A second save within the same second gets "1" appended. lastFileName keeps the
+		// unsuffixed stamp, so any further save in that second gets the same suffixed name.
+		if(fileName.equals(lastFileName)) {
+			fileName = fileName + 1;
+		} else {
+			lastFileName = fileName;
+		}
+
+		savePhotoFile(photoDir, ctx, bitmap, fileName + ".jpg"); 
+		
+		return true;
+	}
+	public static void savePhotoFile(String dir, Context ctx, Bitmap bitmap, String fileName) {
+		File file_dir = new File(dir);    
+    	// mkdir creates only the last directory level; its parent must already exist.
+    	if (!file_dir.exists()){
+    		file_dir.mkdir();
+    	} 
+		File file = new File(dir + fileName);
+		try {			
+			// A failed createNewFile is ignored; FileOutputStream creates or truncates the file
+			// itself.
+			file.createNewFile();
+		} catch (IOException e) {
+		}
+
+		FileOutputStream out = null;
+
+		try {
+			out = new FileOutputStream(file);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+
+		try {
+			// Photos are written at JPEG quality 100, thumbnails at 15.
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			out.flush();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		try {
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// Asks the media scanner to index the file so it appears in galleries.
+		new MediaScanNotifier(ctx, photoDir + fileName);
+	}
+	
+	/**
+	 * Does not create dir; startRecording creates the video directory before a thumbnail is saved.
+	 */
+	public static void saveThumbnail(String dir, Context ctx, Bitmap bitmap, String fileName) {
+		File file = new File(dir + fileName);
+		System.out.println("------------save: " + file.getPath());
+		try {			
+			file.createNewFile();
+		} catch (IOException e) {
+		}
+
+		FileOutputStream out = null;
+
+		try {
+			out = new FileOutputStream(file);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+
+		try {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 15, out);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			out.flush();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		try {
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		new MediaScanNotifier(ctx, photoDir + fileName);
+	}
+	
+	/**
+	 * One-shot scanner client: it connects, scans a single path, and disconnects once that scan
+	 * completes.
+	 */
+	private static class MediaScanNotifier implements MediaScannerConnection.MediaScannerConnectionClient {
+
+	    private MediaScannerConnection connection;
+
+	    private String path;
+
+	    public MediaScanNotifier(Context context, String path) {
+	        this.path = path;
+	        connection = new MediaScannerConnection(context, this);
+	        connection.connect();
+	    }
+
+	    @Override
+	    public void onMediaScannerConnected() {
+	        connection.scanFile(path, null);
+	    }
+
+	    @Override
+	    public void onScanCompleted(String path, Uri uri) {
+	        connection.disconnect();
+	    }
+	}
+}

@@ -1,0 +1,23 @@
+package com.elnodex;
+
+import java.util.TimerTask;
+
+class RuddSetTask extends TimerTask {
+	private final NewStartActivity.LeftRightTouchListener owner;
+
+	RuddSetTask(NewStartActivity.LeftRightTouchListener owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Mode 1 writes centerValue to sharpness, mode 2 to contrast. Other modes change nothing.
+	 */
+	@Override
+	public void run() {
+		if (NewStartActivity.controlMode == 1) {
+			AirSld.sharpness = owner.outer.centerValue;
+		} else if (NewStartActivity.controlMode == 2) {
+			AirSld.contrast = owner.outer.centerValue;
+		}
+	}
+}

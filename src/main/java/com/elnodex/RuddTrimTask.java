@@ -1,0 +1,23 @@
+package com.elnodex;
+
+import java.util.TimerTask;
+
+class RuddTrimTask extends TimerTask {
+	private final NewStartActivity.TurnRightTouchListener owner;
+
+	RuddTrimTask(NewStartActivity.TurnRightTouchListener owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Mode 1 writes centerValue to contrast, mode 2 to sharpness. Other modes change nothing.
+	 */
+	@Override
+	public void run() {
+		if (NewStartActivity.controlMode == 1) {
+			AirSld.contrast = owner.outer.centerValue;
+		} else if (NewStartActivity.controlMode == 2) {
+			AirSld.sharpness = owner.outer.centerValue;
+		}
+	}
+}

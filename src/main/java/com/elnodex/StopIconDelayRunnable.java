@@ -1,0 +1,17 @@
+package com.elnodex;
+
+/**
+ * Restores the idle stop icon. It touches a view, so it must run on the UI thread.
+ */
+class StopIconDelayRunnable implements Runnable {
+	private final NewStartActivity.LongPressTakeOffListener holder;
+
+	StopIconDelayRunnable(NewStartActivity.LongPressTakeOffListener holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void run() {
+		holder.outer.stopImg.setImageResource(R.drawable.stop_nor1);
+	}
+}

@@ -1,0 +1,26 @@
+package com.elnodex;
+
+import java.util.TimerTask;
+
+class ThroTrimTaskLog extends TimerTask {
+	private final NewStartActivity.TurnUpTouchListener owner;
+
+	ThroTrimTaskLog(NewStartActivity.TurnUpTouchListener owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Mode 1 writes centerValue to saturation, mode 2 to brightness. Other modes change nothing.
+	 * Mode 1 also prints a line.
+	 */
+	@Override
+	public void run() {
+		if (NewStartActivity.controlMode == 1) {
+			AirSld.saturation = owner.outer.centerValue;
+			System.out.println("StartActivity thro 1-127");
+		} else if (NewStartActivity.controlMode == 2){
+			AirSld.brightness = owner.outer.centerValue;
+
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.elnodex;
+
+import java.util.TimerTask;
+
+class ThrottleTrimTaskA extends TimerTask {
+
+    final StartActivity.TurnDownTouchListener owner;
+    ThrottleTrimTaskA(StartActivity.TurnDownTouchListener l) {
+        super();
+        owner = l;
+    }
+    @Override
+    public void run() {
+        // The opposite channel choice to ElevTrimTask: mode 1 sets saturation and mode 2 sets
+        // brightness, both to minValue.
+        if (StartActivity.mode == 1) {
+            AirSld.saturation = owner.activity.minValue;
+            System.out.println("StartActivity thro 0-32");
+        } else if (StartActivity.mode == 2) {
+            AirSld.brightness = owner.activity.minValue;
+        }
+    }
+}

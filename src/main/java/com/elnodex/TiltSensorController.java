@@ -1,0 +1,245 @@
+package com.elnodex;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Handler;
+import android.widget.Toast;
+
+/**
+ * Turns accelerometer tilt into two stick channels, 0..127 with 64 as centre, and moves the right
+ * slider thumb to match.
+ */
+public class TiltSensorController implements SensorEventListener {
+	private Sensor sensor;
+	private SensorManager sensorManager;
+	private int tiltLimit;
+	private int rollOutput;// 环顾
+	private int pitchOutput;// 抬头
+	AirSld oldSldT = StartActivity.leftSlider;
+	AirSld oldSldU = StartActivity.rightSlider;
+	AirSld newSldT = NewStartActivity.slideLeft;
+	AirSld newSldU = NewStartActivity.slideRight;
+	private boolean useNewIp = MyApplication.newipbool;
+
+	private float centerValue;
+
+	/**
+	 * With no accelerometer only a toast is shown; sensor stays null.
+	 */
+	public TiltSensorController(Context context) {
+		sensorManager = (SensorManager) context
+				.getSystemService(Context.SENSOR_SERVICE);
+		sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		if (sensor == null) {
+			Toast.makeText(context, "No sensor, can not control!",
+					Toast.LENGTH_LONG).show();
+		}
+
+		// Readings within ±1 are a dead zone; at ±tiltLimit the output reaches its end value.
+		tiltLimit = 5;// 极限
+		rollOutput = 64;// 环顾
+		pitchOutput = 64;// 抬头
+		if (useNewIp) {
+			centerValue = NewStartActivity.sliderSize;
+		} else {
+			centerValue = StartActivity.halfHeight;
+		}
+
+	}
+
+	/**
+	 * The right slider is locked before listening starts; stop() unregisters only while this lock
+	 * is still set.
+	 */
+	public void start() {
+		if (useNewIp) {
+			newSldU.locked = true;
+		} else {
+			oldSldU.locked = true;
+		}
+		sensorManager.registerListener(this, sensor,
+				SensorManager.SENSOR_DELAY_GAME);
+	}
+
+	/**
+	 * Always recentres both channels to 64 and clears the lock, whether or not a listener was
+	 * removed.
+	 */
+	public void stop() {
+		if (useNewIp) {
+			if (newSldU.locked) {
+				sensorManager.unregisterListener(this);
+			}
+		} else {
+			if (oldSldU.locked) {
+				sensorManager.unregisterListener(this);
+			}
+
+		}
+		if (useNewIp) {
+			AirSld.brightness = 64;
+			AirSld.sharpness = 64;
+
+			if (newSldU.mode == 1) {
+				// Centred thumb position, the same formula onSensorChanged uses. Example:
+				// centerValue 300, thumbSize 60 gives 120.
+				newSldU.thumbY = (centerValue - newSldT.thumbSize) / 2;
+				newSldU.thumbX = (centerValue - newSldT.thumbSize) / 2;
+				newSldU.postInvalidate();
+			}
+			newSldU.locked = false;
+		} else {
+			AirSld.brightness = 64;
+			AirSld.sharpness = 64;
+			if (oldSldU.mode == 1) {
+				oldSldU.thumbY = (centerValue - oldSldT.thumbSize) / 2;
+				oldSldU.thumbX = (centerValue - oldSldT.thumbSize) / 2;
+				oldSldU.postInvalidate();
+			}
+			oldSldU.locked = false;
+		}
+
+	}
+
+	@Override
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
+		
+	}
+
+	@Override
+	public void onSensorChanged(SensorEvent event) {
+		float pitch = 0;// 俯仰角
+		float roll = 0; // 翻滚角
+		float xValue;
+		float yValue;
+		float[] values = event.values;
+		switch (event.sensor.getType()) {
+
+		case Sensor.TYPE_ACCELEROMETER:
+			// values[0] (x axis) drives pitch and values[1] (y axis) drives roll.
+			pitch = values[0];
+			roll = values[1];
+			if (useNewIp) {
+				yValue = (centerValue - newSldT.thumbSize) / 2;// 拨杆回中位置
+			} else {
+				yValue = (centerValue - oldSldT.thumbSize) / 2;// 拨杆回中位置
+			}
+
+			// ///////////////////(翻滚角、环顾)Y轴角度////////////////////
+			if (roll < (-tiltLimit)) {// 最左端
+				xValue = 0;
+				this.rollOutput = 0;
+			} else if (roll >= (-tiltLimit) && roll <= (-1)) {// 持续
+				// Example with tiltLimit 5: roll -3 gives rollOutput 64*2/4 = 32 and xValue =
+				// yValue/2. Roll -1 gives 64.
+				xValue = yValue * (tiltLimit + roll) / (tiltLimit - 1);
+				this.rollOutput = (int) (64 * (roll + tiltLimit) / (tiltLimit - 1));
+			} else if (roll > (-1) && roll < 1) {// 回中
+				xValue = yValue;
+				this.rollOutput = 64;
+			} else if (roll >= 1 && roll <= tiltLimit) {// 持续增加
+				xValue = yValue + yValue * (roll - 1) / (tiltLimit - 1);
+				// Example: roll 3 gives 64 + 63*2/4 = 95.5, truncated to 95. Roll 5 gives 127.
+				this.rollOutput = (int) (64 + 63 * (roll - 1) / (tiltLimit - 1));
+			} else if (roll > tiltLimit) {// 最右端
+				xValue = 2 * yValue;
+				this.rollOutput = 127;
+			} else {
+				// Reached only when roll is NaN; rollOutput then keeps its previous value.
+				xValue = yValue;
+			}
+
+			// /////////////////俯仰角-抬头/////////////////////
+			if (pitch < (-tiltLimit)) {// 大于极限值时飞机端值下限
+				yValue = 0;
+				// The pitch output is inverted: negative pitch drives the channel up towards 127.
+				this.pitchOutput = 127;
+			} else if (pitch >= (-tiltLimit) && pitch <= (-1)) {
+				yValue = yValue * (tiltLimit + pitch) / (tiltLimit - 1);
+				// Example: pitch -3 gives 64 + 63*(-2)/(-4) = 95. Pitch -5 gives 127.
+				this.pitchOutput = (int) (64 + 63 * (pitch + 1) / (1 - tiltLimit));
+			} else if (pitch > (-1) && pitch < 1) {
+				if (useNewIp) {
+					yValue = (centerValue - newSldT.thumbSize) / 2;// 居中初始状态
+				} else {
+					yValue = (centerValue - oldSldT.thumbSize) / 2;// 居中初始状态
+				}
+
+				this.pitchOutput = 64;
+			} else if (pitch >= 1 && pitch <= tiltLimit) {
+				yValue = yValue + yValue * (pitch - 1) / (tiltLimit - 1);
+				// Example: pitch 3 gives 64 + 64*(-2)/4 = 32. Pitch 5 gives 0.
+				this.pitchOutput = (int) (64 + 64 * (1 - pitch) / (tiltLimit - 1));
+			} else if (pitch > tiltLimit) {
+				if (useNewIp) {
+					yValue = (centerValue - newSldT.thumbSize) / 2;// 居中初始状态
+				} else {
+					yValue = centerValue - oldSldT.thumbSize;
+				}
+
+				this.pitchOutput = 0;
+			}
+
+			if (useNewIp) {
+				AirSld.brightness = this.pitchOutput;
+				AirSld.sharpness = rollOutput;
+
+				// True when either channel leaves the 32..96 band.
+				boolean hasTiltNonZero = AirSld.brightness > 96
+						|| AirSld.brightness < 32 || AirSld.sharpness > 96
+						|| AirSld.sharpness < 32;
+
+				// Cancels turn-up once. The hold flag blocks a repeat until DeferredStartRunnable
+				// clears it 200 ms later.
+				if (NewStartActivity.turnUpActive && hasTiltNonZero
+						&& !NewStartActivity.turnUpHoldFlag) {
+					if (NewStartActivity.turnUpActive) {
+						NewStartActivity.cancelTurnUpTimer();
+					}
+					NewStartActivity.turnUpActive = false;
+					NewStartActivity.turnUpHoldFlag = true;
+					Runnable deferredOffTask = new DeferredStartRunnable(this);
+					// Handler() binds to the looper of the thread that delivers these sensor
+					// events.
+					new Handler().postDelayed(deferredOffTask, 200);
+				}
+
+				// The thumb follows tilt only in mode 1. The channels are written in every mode.
+				if (newSldU.mode == 1) {
+					newSldU.thumbX = xValue;
+					newSldU.thumbY = yValue;
+					newSldU.postInvalidate();
+				}
+			} else {
+				AirSld.brightness = this.pitchOutput;
+				AirSld.sharpness = rollOutput;
+
+				boolean hasTiltNonZero = AirSld.brightness > 96
+						|| AirSld.brightness < 32 || AirSld.sharpness > 96
+						|| AirSld.sharpness < 32;
+
+				if (StartActivity.turnUpActive && hasTiltNonZero
+						&& !StartActivity.busy) {
+					if (StartActivity.turnUpActive) {
+						StartActivity.cancelAutoTurnOff();
+					}
+					StartActivity.turnUpActive = false;
+					StartActivity.busy = true;
+					Runnable deferredOffTask = new TurnUpOffTask(this);
+					new Handler().postDelayed(deferredOffTask, 200);
+				}
+
+				if (oldSldU.mode == 1) {
+					oldSldU.thumbX = xValue;
+					oldSldU.thumbY = yValue;
+					oldSldU.postInvalidate();
+				}
+			}
+
+			break;
+		}
+	}
+}

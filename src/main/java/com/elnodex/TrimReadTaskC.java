@@ -1,0 +1,21 @@
+package com.elnodex;
+
+import java.util.TimerTask;
+
+class TrimReadTaskC extends TimerTask {
+
+    final StartActivity.LeftUpTouchListener owner;
+    TrimReadTaskC(StartActivity.LeftUpTouchListener l) {
+        super();
+        owner = l;
+    }
+    @Override
+    public void run() {
+        // Mode 1 puts maxValue in brightness (frame byte 4) and mode 2 in saturation (byte 2).
+        if (StartActivity.mode == 1) {
+            AirSld.brightness = owner.activity.maxValue;
+        } else if (StartActivity.mode == 2) {
+            AirSld.saturation = owner.activity.maxValue;
+        }
+    }
+}

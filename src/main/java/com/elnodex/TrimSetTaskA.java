@@ -1,0 +1,24 @@
+package com.elnodex;
+
+import java.util.TimerTask;
+
+class TrimSetTaskA extends TimerTask {
+
+    final StartActivity.LeftLeftTouchListener owner;
+
+    TrimSetTaskA(StartActivity.LeftLeftTouchListener l) {
+        super();
+        owner = l;
+    }
+
+    @Override
+    public void run() {
+        // Mode 1 sets sharpness (frame byte 5) and mode 2 sets contrast (byte 3). Other modes
+        // change nothing.
+        if (StartActivity.mode == 1) {
+            AirSld.sharpness = owner.activity.minValue;
+        } else if (StartActivity.mode == 2) {
+            AirSld.contrast = owner.activity.minValue;
+        }
+    }
+}
