@@ -14,9 +14,9 @@ class AileSetTask extends TimerTask {
 	 */
 	@Override
 	public void run() {
-		if (NewStartActivity.controlMode == 1) {
+		if (NewStartActivity.selectMode == 1) {
 			AirSld.sharpness = owner.outer.offsetValue;
-		} else if (NewStartActivity.controlMode == 2){
+		} else if (NewStartActivity.selectMode == 2){
 			AirSld.contrast = owner.outer.offsetValue;
 		}
 	}

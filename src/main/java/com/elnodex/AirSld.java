@@ -67,6 +67,7 @@ public class AirSld extends View
 	public static int contrast;
 	public static int sharpness;
 	boolean switchDone = false;
+	int lastValue;
 
 
 	@SuppressLint("HandlerLeak")
@@ -178,7 +179,7 @@ public class AirSld extends View
 								outOfRange = brightness > 96 || brightness < 32 || sharpness > 96 || sharpness < 32;
 								if (StartActivity.turnUpActive && outOfRange && !StartActivity.busy) {
 									if(StartActivity.turnUpActive){
-										NewStartActivity.cancelTurnUpTimer();
+										StartActivity.cancelAutoTurnOff();
 									}
 									StartActivity.busy = true;
 									StartActivity.turnUpActive = false;
@@ -281,7 +282,7 @@ public class AirSld extends View
 				} else {
 					contrast = 64;
 					thumbX = (center - thumbSize) / 2;
-					if (NewStartActivity.heightLocked || StartActivity.setHeightEnabled) {
+					if (NewStartActivity.setHeightOn || StartActivity.setHeightEnabled) {
 						saturation = 64;
 						thumbY = (center - thumbSize) / 2;
 					}

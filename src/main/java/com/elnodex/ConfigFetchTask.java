@@ -13,12 +13,19 @@ class ConfigFetchTask implements Runnable {
         handler = h;
     }
 
+    /**
+     * The camera's settings page, host:port; the system property points runs and tests elsewhere.
+     */
+    static String cameraAddress() {
+        return System.getProperty("elnodex.camera.address", "192.168.1.1:80");
+    }
+
     ////////////////////请求camera串口的波特率////////////////////////
     @Override
     public void run() {
 
-        String url = "http://192.168.1.1:80/get_params.cgi?comm_baud=&user=admin&pwd=&json=1";
-        String strJSON = StartActivity.httpGet(handler.activity, url);
+        String url = "http://" + cameraAddress() + "/get_params.cgi?comm_baud=&user=admin&pwd=&json=1";
+        String strJSON = handler.activity.loadUrl(url);
 
         try {
             // A reply that is not JSON, or lacks comm_baud, lands in the catch and nothing else
@@ -34,8 +41,8 @@ class ConfigFetchTask implements Runnable {
             } else {
                 // Order: toast first, then the set request with reboot and save, then disconnect.
                 StartActivity.messageHandler.sendEmptyMessage(10);
-                url ="http://192.168.1.1:80/set_params.cgi?comm_baud=6&user=admin&pwd=&reboot=1&save=1";
-                StartActivity.httpGet(handler.activity, url);
+                url ="http://" + cameraAddress() + "/set_params.cgi?comm_baud=6&user=admin&pwd=&reboot=1&save=1";
+                handler.activity.loadUrl(url);
                 StartActivity.camera.disconnect();
             }
         } catch (JSONException e) {

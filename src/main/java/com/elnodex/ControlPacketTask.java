@@ -63,7 +63,7 @@ class ControlPacketTask extends TimerTask {
 					+ NewStartActivity.commandBuffer[10] + NewStartActivity.commandBuffer[11]) & 0x7f);
 
 			// The whole buffer is written, including byte 10 with the flag bits set elsewhere.
-			NewStartActivity.camera.writeSerial(NewStartActivity.commandBuffer,
+			NewStartActivity.camera.sendControlData(NewStartActivity.commandBuffer,
 					NewStartActivity.commandBuffer.length);
 		}
 	}

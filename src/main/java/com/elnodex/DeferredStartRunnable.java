@@ -15,6 +15,6 @@ class DeferredStartRunnable implements Runnable {
 	public void run() {
 		NewStartActivity.turnUpHoldFlag = false;
 		NewStartActivity.commandBuffer[10] &= 0xFFFFFFF7; // 确保 bit 3 为 0
-		NewStartActivity.turnUpImg.setImageResource(R.drawable.turnup_off);
+		NewStartActivity.turnUpButton.setImageResource(R.drawable.turnup_off);
 	}
 }

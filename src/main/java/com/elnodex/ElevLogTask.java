@@ -17,12 +17,12 @@ class ElevLogTask extends TimerTask {
 	 */
 	@Override
 	public void run() {
-		if (NewStartActivity.controlMode == 1) {
+		if (NewStartActivity.selectMode == 1) {
 			AirSld.brightness = owner.outer.offsetValue;
 			Log.e("StartActivity", " time elev==**********"
 					+ AirSld.brightness);
 
-		} else if (NewStartActivity.controlMode == 2){
+		} else if (NewStartActivity.selectMode == 2){
 			AirSld.saturation = owner.outer.offsetValue;
 			Log.e("StartActivity", " time thro==**********"
 					+ AirSld.saturation);

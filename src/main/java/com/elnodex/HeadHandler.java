@@ -16,7 +16,7 @@ class HeadHandler extends Handler{
 		switch(msg.what) {
 		case 10:
 			if(sld.newIpMode){
-				NewStartActivity.headImage.setImageResource(R.drawable.head_off);
+				NewStartActivity.headButton.setImageResource(R.drawable.head_off);
 			}else{
 				StartActivity.headImage.setImageResource(R.drawable.head_off);
 			}

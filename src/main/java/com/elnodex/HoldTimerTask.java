@@ -16,13 +16,13 @@ class HoldTimerTask extends TimerTask{
 	@Override
 	public void run() {
 		if(sld.newIpMode){
-			if((AirSld.saturation == 0) && (NewStartActivity.headLock == true)){
+			if((AirSld.saturation == 0) && (NewStartActivity.headlessOn == true)){
 				sld.lastValue++;
 				// On the sixth such run the flag is cleared, bit 1 of commandBuffer[10] is
 				// toggled, and message 10 is posted. 00000001 is an octal literal equal to 1, so
 				// the mask is 0x02.
 				if(sld.lastValue == 6){
-					NewStartActivity.headLock = false;
+					NewStartActivity.headlessOn = false;
 					NewStartActivity.commandBuffer[10] ^= (00000001 << 1);
 					sld.uiHandler.sendEmptyMessage(10);
 					sld.lastValue = 0;

@@ -26,10 +26,10 @@ public class MainVideoPlayer extends BaseActivity{
 		
 		if(language==1){
 			videoUri = "android.resource://" + getPackageName()
-					+ "/" + R.raw.feiji;
+					+ "/" + R.raw.instruction_ch;
 		}else if(language == 2 ){
 			videoUri = "android.resource://" + getPackageName()
-					+ "/" + R.raw.feiji_en;
+					+ "/" + R.raw.instruction_en;
 		}
 		
 		videoView.setVideoURI(Uri.parse(videoUri));

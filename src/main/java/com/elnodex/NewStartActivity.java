@@ -48,9 +48,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
      */
     private final int stickLow = 18;
     private final int stickHigh = 110;
-    int stickFull = 127;
+    int centerValue = 127;
     private int stickCenter = 64;
-    int stickZero = 0;
+    int offsetValue = 0;
 
     // Layout references
     private ImageView d3Button, takePhotoButton, gravityButton, filesButton, hideButton, backButton, setHeightButton, speedButton;
@@ -71,13 +71,13 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
     private RelativeLayout leftUpLayout, leftDownLayout, leftLeftLayout, leftRightLayout, turnUpRightLayout, turnDownRightLayout, turnLeftRightLayout, turnRightRightLayout;
 
     // State variables; bytes 10 and 11 of the control packet carry the flag bits
-    public static byte[] controlPacket = new byte[13];
-    public static boolean setHeightOn, highSpeed, headlessOn, turnUpOn;
-    public static boolean turnUpResetPending = false;
+    public static byte[] commandBuffer = new byte[13];
+    public static boolean setHeightOn, highSpeed, headlessOn, turnUpActive;
+    public static boolean turnUpHoldFlag = false;
     public static int selectMode;
 
     public static int sendCounter = 0;
-    static int savedElev, savedRudd, savedAile, savedThro, savedSpeed, savedHead;
+    static int reservedInt1, reservedInt2, reservedInt3, reservedInt4, reservedInt5, reservedInt6;
     public static Timer controlTimer, turnUpTimer;
     private Timer leftDownTimer, leftUpTimer, leftLeftTimer, leftRightTimer, rightDownTimer, rightUpTimer, rightLeftTimer, rightRightTimer;
     private Timer recordTimer;
@@ -92,10 +92,10 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
     // Calibration
     private Seekbar_package verticalTrimBar, leftTrimBar, rightTrimBar;
     SharedPreferences testPrefs, defaultPrefs;
-    int recordSeconds = 0, recordMinutes = 0;
-    String recordMinutesText, recordSecondsText;
+    int recordSecond = 0, recordMinute = 0;
+    String recordName, recordPath;
     public static boolean exiting = false, connected = false;
-    private String photoDir = FileUtils.getPhotoDir(), videoDir = FileUtils.getVideoDir();
+    private String photoDir = MediaSaver.getPhotoDir(), videoDir = MediaSaver.getVideoDir();
     /**
      * Read once when the activity object is built; the "mRemote" key defaults to true.
      */
@@ -195,7 +195,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
 
         // These flags are reset only after setupMode1 has read them. setHeightOn is static, so
         // during setupMode1 it can still hold the value an earlier instance left.
-        setHeightOn = false; highSpeed = false; headlessOn = false; turnUpOn = false; gravityOn = false;
+        setHeightOn = false; highSpeed = false; headlessOn = false; turnUpActive = false; gravityOn = false;
 
         setupListeners();
 
@@ -589,12 +589,12 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                     highSpeed = true;
                     // XOR flips the bit on each press. It therefore follows highSpeed only while
                     // every change of the flag is paired with exactly one flip here.
-                    controlPacket[10] = (byte) (controlPacket[10] ^ 0x4);
+                    commandBuffer[10] = (byte) (commandBuffer[10] ^ 0x4);
                     speedButton.setImageResource(R.drawable.highspeed);
                 }
                 else {
                     highSpeed = false;
-                    controlPacket[10] = (byte) (controlPacket[10] ^ 0x4);
+                    commandBuffer[10] = (byte) (commandBuffer[10] ^ 0x4);
                     speedButton.setImageResource(R.drawable.lowspeed);
                 }
                 break;
@@ -604,17 +604,17 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                 // it at 0, so in throw mode 1 the button is inert until saturation rises.
                 // resetSlidersMode2 starts it at 64.
                 if (AirSld.saturation > 0) {
-                    if (!turnUpOn) {
+                    if (!turnUpActive) {
                         // Set with OR and cleared with AND 0xF7 (1111 0111), so bit 0x8 ends in a
                         // known state whatever it held before.
-                        controlPacket[10] = (byte) (controlPacket[10] | 0x8);
+                        commandBuffer[10] = (byte) (commandBuffer[10] | 0x8);
                         turnUpButton.setImageResource(R.drawable.turnup_press);
                         startTurnUpTimer();
-                        turnUpOn = true;
+                        turnUpActive = true;
                     } else {
                         cancelTurnUpTimer();
-                        controlPacket[10] = (byte) (controlPacket[10] & 0xF7);
-                        turnUpOn = false;
+                        commandBuffer[10] = (byte) (commandBuffer[10] & 0xF7);
+                        turnUpActive = false;
                         turnUpButton.setImageResource(R.drawable.turnup_off);
                     }
                 }
@@ -634,7 +634,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                 leftTrimBar.loadValues();
                 rightTrimBar.loadValues();
                 // Bit 0x8 of byte 11 is flipped, not set, so each reset alternates it.
-                controlPacket[11] = (byte) (controlPacket[11] ^ 0x8);
+                commandBuffer[11] = (byte) (commandBuffer[11] ^ 0x8);
                 ResetTuneRunnable resetTuneTask = new ResetTuneRunnable(this);
                 new Handler().postDelayed(resetTuneTask, 3000L);
                 break;
@@ -642,11 +642,11 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
             case R.id.head:
                 if (!headlessOn) {
                     headlessOn = true;
-                    controlPacket[10] = (byte) (controlPacket[10] ^ 0x2);
+                    commandBuffer[10] = (byte) (commandBuffer[10] ^ 0x2);
                     headButton.setImageResource(R.drawable.head_press);
                 } else {
                     headlessOn = false;
-                    controlPacket[10] = (byte) (controlPacket[10] ^ 0x2);
+                    commandBuffer[10] = (byte) (commandBuffer[10] ^ 0x2);
                     headButton.setImageResource(R.drawable.head_off);
                 }
                 break;
@@ -686,8 +686,8 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
      * the static controlTimer, which onPause and onDestroy cancel.
      */
     public void startSendTimer() {
-        controlPacket[10] = 0;
-        controlPacket[11] = (byte) 0x20;
+        commandBuffer[10] = 0;
+        commandBuffer[11] = (byte) 0x20;
         controlTimer = new Timer();
         controlTimer.schedule(new ControlPacketTask(this), 0L, 70L);
     }
@@ -892,11 +892,11 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
     }
 
     /**
-     * turnUpTimer is null until the first startTurnUpTimer, and turnUpOn becomes true only after
+     * turnUpTimer is null until the first startTurnUpTimer, and turnUpActive becomes true only after
      * that call. The guard therefore keeps cancel from running on a null field.
      */
     public static void cancelTurnUpTimer() {
-        if (turnUpOn)
+        if (turnUpActive)
             turnUpTimer.cancel();
     }
 
@@ -905,10 +905,10 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
      * every second.
      */
     final void startRecordTimer() {
-        recordSeconds = 0;
-        recordMinutes = 0;
-        recordSecondsText = null;
-        recordMinutesText = null;
+        recordSecond = 0;
+        recordMinute = 0;
+        recordPath = null;
+        recordName = null;
         recordTimer = new Timer();
         recordTimer.schedule(new RecordTimerTask(this), 1000L, 1000L);
     }
@@ -935,13 +935,13 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
 
     // While turn-up is on, a stick movement cancels its timer and posts a reset after 200 ms, once
     public void scheduleTurnUpReset() {
-        if (turnUpOn) {
+        if (turnUpActive) {
             // The runnable is built on every call but posted only when no reset is pending.
-            // turnUpResetPending is set before the cancel and post, so a second stick press before
+            // turnUpHoldFlag is set before the cancel and post, so a second stick press before
             // the reset runs does nothing.
             TurnUpResetRunnable resetTask = new TurnUpResetRunnable(this);
-            if (!turnUpResetPending) {
-                turnUpResetPending = true;
+            if (!turnUpHoldFlag) {
+                turnUpHoldFlag = true;
                 cancelTurnUpTimer();
                 new Handler().postDelayed(resetTask, 200L);
             }
@@ -1273,7 +1273,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                     setHeightOn = true;
                     AirSld.saturation = 64;
                     showAllControls();
-                    controlPacket[10] = (byte) (controlPacket[10] ^ 0x1);
+                    commandBuffer[10] = (byte) (commandBuffer[10] ^ 0x1);
                     // showAllControls runs first. Under gravity the half under the tilt panel is
                     // then hidden again, so the visible arrows match the uncovered side.
                     if (gravityOn) {
@@ -1287,7 +1287,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                 } else {
                     setHeightOn = false;
                     hideSideControls();
-                    controlPacket[10] = (byte) (controlPacket[10] ^ 0x1);
+                    commandBuffer[10] = (byte) (commandBuffer[10] ^ 0x1);
                     setHeightButton.setImageResource(R.drawable.setheight_off);
                 }
             }
@@ -1305,7 +1305,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                 hideSideControls();
                 // Bit 0x10 of byte 11 is flipped on both hide and show. It follows hidden only
                 // while the two paths alternate.
-                controlPacket[11] = (byte) (controlPacket[11] ^ 0x10);
+                commandBuffer[11] = (byte) (commandBuffer[11] ^ 0x10);
                 hideButton.setImageResource(R.drawable.hide_press);
                 if (gravityOn)
                     gravityBackground.setVisibility(View.GONE);
@@ -1313,7 +1313,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                 // startSendTimer sets byte 11 back to 0x20, so the flip below leaves it at 0x30.
                 startSendTimer();
                 showMainViews();
-                controlPacket[11] = (byte) (controlPacket[11] ^ 0x10);
+                commandBuffer[11] = (byte) (commandBuffer[11] ^ 0x10);
                 hideButton.setImageResource(R.drawable.hide_off);
                 // Only throw mode 2 rebuilds the arrows and the tilt panel on show. In throw mode
                 // 1 they stay as hideSideControls left them.
@@ -1342,6 +1342,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
     }
 
     class LongPressTakeOffListener implements View.OnLongClickListener {
+        final NewStartActivity outer = NewStartActivity.this;
 
         @Override
         public boolean onLongClick(View arg0) {
@@ -1354,10 +1355,10 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                 // Each AND mask clears one bit of byte 10: 0xEF clears 0x10, 0xDF clears 0x20, and
                 // 0xFD clears 0x2, which matches headlessOn = false. Bit 0x2 of byte 11 is
                 // flipped, not set, so it alternates with each long press.
-                controlPacket[10] = (byte) (controlPacket[10] & 0xEF);
-                controlPacket[10] = (byte) (controlPacket[10] & 0xDF);
-                controlPacket[11] = (byte) (controlPacket[11] ^ 0x2);
-                controlPacket[10] = (byte) (controlPacket[10] & 0xFD);
+                commandBuffer[10] = (byte) (commandBuffer[10] & 0xEF);
+                commandBuffer[10] = (byte) (commandBuffer[10] & 0xDF);
+                commandBuffer[11] = (byte) (commandBuffer[11] ^ 0x2);
+                commandBuffer[10] = (byte) (commandBuffer[10] & 0xFD);
                 StopIconRunnable stop = new StopIconRunnable(this);
                 // new Handler() binds to the looper of the thread running this listener, so the
                 // runnable runs there after 2 s.
@@ -1368,10 +1369,10 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                 headlessOn = false;
                 takeOffView.setBackgroundResource(R.drawable.take_off_enbg);
                 headButton.setImageResource(R.drawable.head_off);
-                controlPacket[10] = (byte) (controlPacket[10] & 0xEF);
-                controlPacket[10] = (byte) (controlPacket[10] & 0xDF);
-                controlPacket[11] = (byte) (controlPacket[11] ^ 0x2);
-                controlPacket[10] = (byte) (controlPacket[10] & 0xFD);
+                commandBuffer[10] = (byte) (commandBuffer[10] & 0xEF);
+                commandBuffer[10] = (byte) (commandBuffer[10] & 0xDF);
+                commandBuffer[11] = (byte) (commandBuffer[11] ^ 0x2);
+                commandBuffer[10] = (byte) (commandBuffer[10] & 0xFD);
                 StopIconDelayRunnable stop = new StopIconDelayRunnable(this);
                 new Handler().postDelayed(stop, 2000L);
             }
@@ -1420,6 +1421,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
     }
 
     class LeftDownTouchListener implements View.OnTouchListener {
+        final NewStartActivity outer = NewStartActivity.this;
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {
@@ -1529,6 +1531,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
     }
 
     class LeftLeftTouchListener implements View.OnTouchListener {
+        final NewStartActivity outer = NewStartActivity.this;
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {
@@ -1577,7 +1580,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             // Here scheduleTurnUpReset runs before the value is set, unlike the
-                            // other arrows. It reads only turnUpOn and turnUpResetPending, so the
+                            // other arrows. It reads only turnUpActive and turnUpHoldFlag, so the
                             // order does not change the result.
                             if (selectMode == 1) {
                                 scheduleTurnUpReset();
@@ -1622,6 +1625,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
     }
 
     class LeftRightTouchListener implements View.OnTouchListener {
+        final NewStartActivity outer = NewStartActivity.this;
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {
@@ -1710,6 +1714,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
     }
 
     class LeftUpTouchListener implements View.OnTouchListener {
+        final NewStartActivity outer = NewStartActivity.this;
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {
@@ -1798,6 +1803,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
     }
 
     class TurnDownTouchListener implements View.OnTouchListener {
+        final NewStartActivity outer = NewStartActivity.this;
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {
@@ -1885,6 +1891,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
     }
 
     class TurnLeftTouchListener implements View.OnTouchListener {
+        final NewStartActivity outer = NewStartActivity.this;
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {
@@ -1972,6 +1979,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
     }
 
     class TurnRightTouchListener implements View.OnTouchListener {
+        final NewStartActivity outer = NewStartActivity.this;
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {
@@ -2059,6 +2067,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
     }
 
     class TurnUpTouchListener implements View.OnTouchListener {
+        final NewStartActivity outer = NewStartActivity.this;
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {

@@ -35,10 +35,10 @@ class NewStartActivityHandler extends Handler {
 					NewStartActivity.camera.stopRecording();
 				}
 				activity.mainSurface.setVisibility(View.GONE);// 视频不可见
-				activity.wifiImg.setImageLevel(0);// wifi不可用
+				activity.wifiIcon.setImageLevel(0);// wifi不可用
 				break;
 			case 6:
-				activity.recordImg.setImageResource(R.drawable.record_press);
+				activity.recordButton.setImageResource(R.drawable.record_press);
 				activity.recordTimeText.setVisibility(View.VISIBLE);
 				activity.startRecordTimer();
 				break;
@@ -46,7 +46,7 @@ class NewStartActivityHandler extends Handler {
 				activity.stopRecordTimer();
 				activity.recordTimeText.setVisibility(View.GONE);
 				activity.recordTimeText.setText("00:00");
-				activity.recordImg.setImageResource(R.drawable.record_off);
+				activity.recordButton.setImageResource(R.drawable.record_off);
 				break;
 			case 100:
 				activity.recordTimeText.setText(activity.recordName + ":" + activity.recordPath);
@@ -57,7 +57,7 @@ class NewStartActivityHandler extends Handler {
 				// The int mask clears only bit 3 (value 8). The compound assignment narrows the
 				// result back to a byte.
 				NewStartActivity.commandBuffer[10] &= 0xFFFFFFF7; // 关闭 bit 3（第 4 位）
-				NewStartActivity.turnUpImg.setImageResource(R.drawable.turnup_off);
+				NewStartActivity.turnUpButton.setImageResource(R.drawable.turnup_off);
 				NewStartActivity.turnUpActive = false;
 				break;
 		}

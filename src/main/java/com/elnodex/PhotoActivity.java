@@ -68,7 +68,7 @@ public class PhotoActivity extends BaseActivity {
 
     }
 
-    private String photoDir = FileUtils.getPhotoDir();
+    private String photoDir = MediaSaver.getPhotoDir();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -319,7 +319,7 @@ public class PhotoActivity extends BaseActivity {
         }
     }
 
-    private void scanFile(String filePath) {//刷新相册中的图片
+    void scanFile(String filePath) {//刷新相册中的图片
         MediaScannerConnection.scanFile(PhotoActivity.this,
                 new String[]{filePath}, null,
                 new MediaScanListener(PhotoActivity.this));

@@ -13,7 +13,7 @@ class ResetTuneRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.resetTuneImg.setEnabled(true);
-		activity.resetTuneImg.setImageResource(R.drawable.resettune_off);
+		activity.resetTuneButton.setEnabled(true);
+		activity.resetTuneButton.setImageResource(R.drawable.resettune_off);
 	}
 }

@@ -12,6 +12,6 @@ class ResetTurnUpTask2 implements Runnable {
 		// Clears the hold flag and bit 3 of commandBuffer[10]; 0xf7 keeps every other bit.
 		NewStartActivity.turnUpHoldFlag = false;
 		NewStartActivity.commandBuffer[10] &= 0xf7;
-		NewStartActivity.turnUpImg.setImageResource(R.drawable.turnup_off);
+		NewStartActivity.turnUpButton.setImageResource(R.drawable.turnup_off);
 	}
 }

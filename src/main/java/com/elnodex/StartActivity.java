@@ -109,12 +109,12 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 
 	
 	public static ImageView turnUpImage;
-	static int spareIntG;
-	static int spareIntH;
-	static int spareIntI;
-	static int spareIntJ;
-	static int spareIntK;
-	static int spareIntL;
+	static int elevTrim;
+	static int ruddTrim;
+	static int aileTrim;
+	static int elevOutput;
+	static int ruddOutput;
+	static int aileOutput;
 	public static ImageView headImage;
 	private String videoDirPath = MediaSaver.getPhotoDir();
 	private String photoDirPath = MediaSaver.getVideoDir();
@@ -167,7 +167,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	RelativeLayout.LayoutParams turnLeftParams;
 	Toast toast = null;
 	boolean receiverRegistered = false;
-	boolean remoteMode = MainActivity.preferences.getBoolean("mRemote", true);
+	boolean remoteMode = MainActivity.remoteSelectPrefs.getBoolean("mRemote", true);
 	Vibrator vibrator = null;
 	IntentFilter wifiFilter;
 	SharedPreferences defaultPrefs;
@@ -775,7 +775,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	 * Returns null on any status other than 200 or on an IOException. The connect timeout is 5 s,
 	 * and no read timeout is set. As blocking network I/O it must not run on the main thread.
 	 */
-	private  String loadUrl(String url){
+	String loadUrl(String url){
 		String content = null;			
 		try {
 			URL  urlObject  = new URL(url);			
@@ -1232,6 +1232,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	}
 
 	class TakeOffLongClickListener implements View.OnLongClickListener {
+		final StartActivity activity = StartActivity.this;
 
 		@Override
 		public boolean onLongClick(View v) {
@@ -1281,6 +1282,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 
 
 	class LeftUpTouchListener implements View.OnTouchListener {
+		final StartActivity activity = StartActivity.this;
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
@@ -1385,6 +1387,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	}
 
 	class LeftDownTouchListener implements View.OnTouchListener {
+		final StartActivity activity = StartActivity.this;
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
@@ -1479,6 +1482,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	}
 
 	class LeftLeftTouchListener implements View.OnTouchListener {
+		final StartActivity activity = StartActivity.this;
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
@@ -1571,6 +1575,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	}
 
 	class LeftRightTouchListener implements View.OnTouchListener {
+		final StartActivity activity = StartActivity.this;
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
@@ -1660,6 +1665,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	}
 
 	class TurnUpTouchListener implements View.OnTouchListener {
+		final StartActivity activity = StartActivity.this;
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
@@ -1743,6 +1749,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	}
 
 	class TurnDownTouchListener implements View.OnTouchListener {
+		final StartActivity activity = StartActivity.this;
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
@@ -1760,7 +1767,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					turnDownTimer = new Timer();
-					turnDownTimer.schedule(new TurnDownHoldTaskA(this), 1000);
+					turnDownTimer.schedule(new ThrottleTrimTaskA(this), 1000);
 					if (mode == 1) {
 						AirSld.saturation = lowStep;
 					} else if (mode == 2) {
@@ -1796,7 +1803,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 						turnDownTimer = new Timer();
-						turnDownTimer.schedule(new TurnDownHoldTaskB(this), 1000);
+						turnDownTimer.schedule(new ThrottleTrimTaskB(this), 1000);
 						if (mode == 1) {
 							AirSld.saturation = lowStep;
 						} else if (mode == 2) {
@@ -1836,6 +1843,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	}
 
 	class TurnLeftTouchListener implements View.OnTouchListener {
+		final StartActivity activity = StartActivity.this;
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
@@ -1927,6 +1935,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	}
 
 	class TurnRightTouchListener implements View.OnTouchListener {
+		final StartActivity activity = StartActivity.this;
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {

@@ -44,9 +44,9 @@ class StartHandler extends Handler {
                 if (CameraController.playing) {
                     StartActivity.camera.stopVideo();
                     activity.mainSurface.setVisibility(View.GONE);
-                    StartActivity.splitView.setVisibility(View.GONE);
+                    StartActivity.rightSurface.setVisibility(View.GONE);
                     activity.d3Button.setImageResource(R.drawable.d3_off);
-                    StartActivity.splitViewEnabled = false;
+                    StartActivity.splitView = false;
                 }
                 // The serial port is closed on every disconnect, whether or not video or recording
                 // was active.
@@ -57,15 +57,15 @@ class StartHandler extends Handler {
                 break;
             case 4:
                 activity.mainSurface.setVisibility(View.GONE);
-                StartActivity.splitView.setVisibility(View.GONE);
+                StartActivity.rightSurface.setVisibility(View.GONE);
                 if (StartActivity.camera.isRecording())
                     StartActivity.camera.stopRecording();
                 System.out.println("close");
                 break;
             case 5:
                 activity.mainSurface.setVisibility(View.VISIBLE);
-                if (StartActivity.splitViewEnabled)
-                    StartActivity.splitView.setVisibility(View.VISIBLE);
+                if (StartActivity.splitView)
+                    StartActivity.rightSurface.setVisibility(View.VISIBLE);
 
                 // A new receiver is created and registered on every message 5. receiverRegistered
                 // is set only after registration.

@@ -12,6 +12,6 @@ class StopIconRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		holder.outer.stopImg.setImageResource(R.drawable.stop_nor1);
+		holder.outer.stopButton.setImageResource(R.drawable.stop_nor1);
 	}
 }

@@ -15,11 +15,11 @@ class ThroCenterTask extends TimerTask {
 	 */
 	@Override
 	public void run() {
-		if (NewStartActivity.controlMode == 1) {
+		if (NewStartActivity.selectMode == 1) {
 			AirSld.saturation = owner.outer.offsetValue;
 			System.out.println("StartActivity thro 0-32");
 
-		} else if (NewStartActivity.controlMode == 2){
+		} else if (NewStartActivity.selectMode == 2){
 			AirSld.brightness = owner.outer.offsetValue;
 
 		}

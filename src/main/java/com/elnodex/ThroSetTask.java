@@ -14,10 +14,10 @@ class ThroSetTask extends TimerTask {
 	 */
 	@Override
 	public void run() {
-		if (NewStartActivity.controlMode == 1) {
+		if (NewStartActivity.selectMode == 1) {
 			AirSld.brightness = owner.outer.centerValue;
 
-		} else if (NewStartActivity.controlMode == 2){
+		} else if (NewStartActivity.selectMode == 2){
 			AirSld.saturation = owner.outer.centerValue;
 
 		}

@@ -15,10 +15,10 @@ class ThroTrimTaskLog extends TimerTask {
 	 */
 	@Override
 	public void run() {
-		if (NewStartActivity.controlMode == 1) {
+		if (NewStartActivity.selectMode == 1) {
 			AirSld.saturation = owner.outer.centerValue;
 			System.out.println("StartActivity thro 1-127");
-		} else if (NewStartActivity.controlMode == 2){
+		} else if (NewStartActivity.selectMode == 2){
 			AirSld.brightness = owner.outer.centerValue;
 
 		}

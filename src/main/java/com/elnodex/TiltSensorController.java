@@ -20,8 +20,8 @@ public class TiltSensorController implements SensorEventListener {
 	private int pitchOutput;// 抬头
 	AirSld oldSldT = StartActivity.leftSlider;
 	AirSld oldSldU = StartActivity.rightSlider;
-	AirSld newSldT = NewStartActivity.slideLeft;
-	AirSld newSldU = NewStartActivity.slideRight;
+	AirSld newSldT = NewStartActivity.leftSlider;
+	AirSld newSldU = NewStartActivity.rightSlider;
 	private boolean useNewIp = MyApplication.newipbool;
 
 	private float centerValue;

@@ -14,7 +14,7 @@ class TurnUpResetRunnable implements Runnable {
 	@Override
 	public void run() {
 		NewStartActivity.commandBuffer[10] &= 0xFFFFFFF7; // 关闭 bit 3（第 4 位）
-		NewStartActivity.turnUpImg.setImageResource(R.drawable.turnup_off);
+		NewStartActivity.turnUpButton.setImageResource(R.drawable.turnup_off);
 		NewStartActivity.turnUpActive = false;
 		NewStartActivity.turnUpHoldFlag = false;
 	}

@@ -38,7 +38,7 @@ public class VideoActivity extends BaseActivity {
 	private int screenWidth = MyApplication.width;
 	private int screenHeight = MyApplication.height;
 	public static String selectedVideoPath;
-	public VideoAdapter adapter;
+	public PhotoAdapter2 adapter;
 	
 	Button deleteButton;
 	Button selectButton;
@@ -47,7 +47,7 @@ public class VideoActivity extends BaseActivity {
 
 	List<String> selectedPaths = new ArrayList<String>();
 	VideoItem selectedItem;
-	String videoDir = FileUtils.getVideoDir();
+	String videoDir = MediaSaver.getVideoDir();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -128,7 +128,7 @@ public class VideoActivity extends BaseActivity {
 		LoadVideosTask task = new LoadVideosTask();
 		task.execute();
 		
-		adapter = new VideoAdapter(VideoActivity.this);
+		adapter = new PhotoAdapter2(VideoActivity.this);
 
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new VideoItemClickListener(this));
@@ -149,10 +149,10 @@ public class VideoActivity extends BaseActivity {
 		return builder.setNegativeButton("cancel",  new CancelDialogListener(this));	
 	}
 	
-	private void scanFile(String path) {
+	static void scanFile(VideoActivity activity, String path) {
 		// Asks the media scanner to re-index this path so other apps see the change.
-		MediaScannerConnection.scanFile(this, new String[] { path }, null,
-				new ScanCompleteListener(this));
+		MediaScannerConnection.scanFile(activity, new String[] { path }, null,
+				new ScanCompleteListener(activity));
 		
 	}
 
