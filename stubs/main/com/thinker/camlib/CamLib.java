@@ -21,6 +21,8 @@ public class CamLib {
 	/** The status that on_connect reports for a connected camera. */
 	static final int CONNECTED = 3;
 	static final int DISCONNECTED = 0;
+	/** How long the camera takes to answer a connect over the Wi-Fi link. */
+	static final int CONNECT_MILLIS = 200;
 	/** The status that on_video reports when the stream has started. */
 	static final int VIDEO_STARTED = 2;
 	static final int FRAME_MILLIS = 40;
@@ -65,18 +67,25 @@ public class CamLib {
 	}
 
 	public static int connectCamera(int id, int mode, int timeout) {
-		return report(id, CONNECTED);
+		return report(id, CONNECTED, CONNECT_MILLIS);
 	}
 
 	public static int disconnectCamera(int id) {
 		stopVideo(id);
-		return report(id, DISCONNECTED);
+		return report(id, DISCONNECTED, 0);
 	}
 
-	private static int report(int id, int status) {
+	private static int report(int id, int status, int delay) {
 		Device device = devices.get(id);
 		if (device == null) return -1;
-		new Thread(() -> device.camera.listener.on_connect(0, status)).start();
+		new Thread(() -> {
+			try {
+				Thread.sleep(delay);
+			} catch (InterruptedException e) {
+				return;
+			}
+			device.camera.listener.on_connect(0, status);
+		}).start();
 		return 0;
 	}
 

@@ -1,0 +1,134 @@
+package com.elnodex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ElnoDexCameraTest extends FlightTestCase {
+
+	private CameraSettingsPage settings;
+
+	@After
+	public void closeSettingsPage() {
+		if (settings != null) settings.close();
+	}
+
+	private StartActivity fly(String ssid, String commBaud, int modeButton, int controlButton) throws Exception {
+		Phone.joinWifi(RuntimeEnvironment.getApplication(), ssid, "192.168.1.100");
+		settings = new CameraSettingsPage(commBaud);
+		System.setProperty("elnodex.camera.address", settings.address());
+		return fly(modeButton, controlButton);
+	}
+
+	private StartActivity flyConnected() throws Exception {
+		StartActivity screen = fly("ElnoDex_A1", "6", R.id.middle_mode_btn, 0);
+		waitFor("the first frame", () -> screen.receiverRegistered);
+		return screen;
+	}
+
+	@Test
+	public void baudSixPlaysVideoOnTheSurfaceAndOpensTheSerialLink() throws Exception {
+		StartActivity screen = flyConnected();
+		assertTrue(CameraController.wifiValid);
+		assertTrue(CameraController.playing);
+		assertEquals(View.VISIBLE, screen.mainSurface.getVisibility());
+		assertEquals("6", settings.commBaud());
+		assertEquals(13, StartActivity.camera.writeSerial(new byte[13], 13));
+	}
+
+	@Test
+	public void anotherBaudIsResetAndTheCameraDisconnected() throws Exception {
+		StartActivity screen = fly("ElnoDex_A1", "3", R.id.middle_mode_btn, 0);
+		waitFor("the baud reset", () -> "6".equals(settings.commBaud()));
+		waitFor("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(screen.getString(R.string.baudreset), ShadowToast.getTextOfLatestToast());
+		waitFor("the disconnect", () -> !CameraController.wifiValid);
+		assertFalse(CameraController.playing);
+		assertEquals(View.GONE, screen.mainSurface.getVisibility());
+	}
+
+	@Test
+	public void anotherNetworkLeavesTheCameraDisconnected() throws Exception {
+		capturePrinted();
+		StartActivity screen = fly("HomeNet", "6", R.id.middle_mode_btn, 0);
+		waitFor("the disconnect message", () -> printed().contains("CameraManage.DISCONNECT"));
+		assertFalse(CameraController.wifiValid);
+		assertFalse(CameraController.playing);
+		assertEquals(-7, StartActivity.camera.writeSerial(new byte[13], 13));
+		assertEquals(View.GONE, screen.mainSurface.getVisibility());
+	}
+
+	@Test
+	public void splitViewHalvesTheMainSurface() throws Exception {
+		StartActivity screen = flyConnected();
+		screen.d3Button.performClick();
+		assertTrue(StartActivity.splitView);
+		assertEquals(MyApplication.width / 2, screen.mainSurface.getLayoutParams().width);
+		assertEquals(View.VISIBLE, StartActivity.rightSurface.getVisibility());
+		screen.d3Button.performClick();
+		assertFalse(StartActivity.splitView);
+		assertEquals(MyApplication.width, screen.mainSurface.getLayoutParams().width);
+		assertEquals(View.GONE, StartActivity.rightSurface.getVisibility());
+	}
+
+	@Test
+	public void photoSavesTheNextFrame() throws Exception {
+		StartActivity screen = flyConnected();
+		screen.findViewById(R.id.take_photo).performClick();
+		waitFor("the photo", () -> files(MediaSaver.getPhotoDir(), ".jpg").length == 1);
+		assertTrue(files(MediaSaver.getPhotoDir(), ".jpg")[0].length() > 0);
+		assertEquals("Save successfully ...", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void photoAndRecordNeedAPlayingCamera() throws Exception {
+		StartActivity screen = fly("HomeNet", "6", R.id.middle_mode_btn, 0);
+		screen.findViewById(R.id.take_photo).performClick();
+		assertEquals("The camera is not connected", ShadowToast.getTextOfLatestToast());
+		screen.findViewById(R.id.record).performClick();
+		assertFalse(StartActivity.camera.isRecording());
+		assertEquals(0, files(MediaSaver.getVideoDir(), ".avi").length);
+	}
+
+	@Test
+	public void recordWritesTheVideoAndItsThumbnailWithATimer() throws Exception {
+		StartActivity screen = flyConnected();
+		TextView timer = screen.findViewById(R.id.record_time);
+		screen.findViewById(R.id.record).performClick();
+		assertTrue(StartActivity.camera.isRecording());
+		waitFor("the timer", () -> "00:01".equals(timer.getText().toString()));
+		assertEquals(View.VISIBLE, timer.getVisibility());
+
+		screen.findViewById(R.id.record).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, timer.getVisibility());
+		assertEquals("00:00", timer.getText().toString());
+		File[] videos = files(MediaSaver.getVideoDir(), ".avi");
+		assertEquals(1, videos.length);
+		assertTrue(videos[0].length() > 0);
+		String stamp = videos[0].getName().replace(".avi", "");
+		assertTrue(new File(MediaSaver.getVideoDir(), stamp + ".jpg").exists());
+	}
+
+	@Test
+	public void controlPacketsReachTheSerialLink() throws Exception {
+		capturePrinted();
+		fly("ElnoDex_A1", "6", R.id.normal_mode_btn, R.id.photo_mode_btn);
+		waitFor("a packet", () -> printed().contains("serial > FF"));
+		assertTrue(printed().contains("serial > FF 05 00 40 40 40 20 20 20 20 00 20 65"));
+	}
+}

@@ -1,0 +1,100 @@
+package com.elnodex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.thinker.camlib.CamLib;
+import com.zenvevan.ffcamlib.CameraManage;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+/**
+ * Opens a flight screen the way the app does, from the home screen's mode popups, and cleans up the
+ * app's static camera state after each test.
+ */
+abstract class FlightTestCase {
+
+	MainActivity home;
+	private PrintStream console;
+	private ByteArrayOutputStream printed;
+
+	@Before
+	public void emptyMediaFolders() {
+		for (String dir : new String[] { MediaSaver.getPhotoDir(), MediaSaver.getVideoDir() }) {
+			File[] files = new File(dir).listFiles();
+			if (files != null) for (File file : files) file.delete();
+		}
+	}
+
+	@After
+	public void stopCameras() {
+		if (console != null) System.setOut(console);
+		if (StartActivity.commandTimer != null) StartActivity.commandTimer.cancel();
+		if (NewStartActivity.controlTimer != null) NewStartActivity.controlTimer.cancel();
+		if (MyApplication.newcamera != null && home != null) MyApplication.newcamera.stopTimer();
+		CamLib.deinitIpcamLib();
+		CameraController.wifiValid = false;
+		CameraController.playing = false;
+		CameraManage.playing = false;
+	}
+
+	/** Taps start, then the mode button, then (for mode 1) the control choice; returns the screen. */
+	@SuppressWarnings("unchecked")
+	<T extends Activity> T fly(int modeButton, int controlButton) {
+		home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		home.findViewById(R.id.starticonv).performClick();
+		home.enterView.findViewById(modeButton).performClick();
+		if (controlButton != 0) {
+			home.choosePopup.getContentView().findViewById(controlButton).performClick();
+		}
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		try {
+			Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(screen, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs the main looper until the condition holds, while the camera stand-ins work on their threads. */
+	static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 8000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Collects what the app and the stand-ins print from now on. */
+	void capturePrinted() {
+		console = System.out;
+		printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+	}
+
+	String printed() {
+		return printed.toString();
+	}
+
+	static File[] files(String dir, String suffix) {
+		File[] found = new File(dir).listFiles((d, name) -> name.endsWith(suffix));
+		return found == null ? new File[0] : found;
+	}
+}
