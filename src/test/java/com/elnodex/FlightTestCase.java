@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.thinker.camlib.CamLib;
 import com.zenvevan.ffcamlib.CameraManage;
@@ -18,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Opens a flight screen the way the app does, from the home screen's mode popups, and cleans up the
@@ -26,11 +28,19 @@ import org.robolectric.Robolectric;
 abstract class FlightTestCase {
 
 	MainActivity home;
+	ActivityController<? extends Activity> flight;
 	private PrintStream console;
 	private ByteArrayOutputStream printed;
 
+	/**
+	 * Robolectric keeps one class per test run, so the screens' static copies of the application's
+	 * camera are pointed at this test's application, as in a fresh process.
+	 */
 	@Before
-	public void emptyMediaFolders() {
+	public void freshProcess() {
+		StartActivity.camera = MyApplication.camera;
+		NewStartActivity.camera = MyApplication.newcamera;
+		Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
 		for (String dir : new String[] { MediaSaver.getPhotoDir(), MediaSaver.getVideoDir() }) {
 			File[] files = new File(dir).listFiles();
 			if (files != null) for (File file : files) file.delete();
@@ -61,7 +71,8 @@ abstract class FlightTestCase {
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		try {
 			Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(screen, intent).setup().get();
+			flight = Robolectric.buildActivity(screen, intent).setup();
+			return (T) flight.get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}

@@ -3,9 +3,12 @@
  * Ipcameral, which can't be had and can't load on a JVM. A Robolectric shadow of the natives the
  * app calls, acting as a plain camera device: it reports playback status through Ipcameral's own
  * callbacks, generates RGB_565 frames, records them to the given file and prints each control
- * packet that would reach the drone.
+ * packet that would reach the drone. It lives outside the instrumented com.zenvevan.ffcamlib, so its
+ * frame timing runs on the real clock.
  */
-package com.zenvevan.ffcamlib;
+package com.elnodex;
+
+import com.zenvevan.ffcamlib.Ipcameral;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
