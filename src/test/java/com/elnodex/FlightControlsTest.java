@@ -1,0 +1,354 @@
+package com.elnodex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+/**
+ * The flight controls, run on each flight screen through the screen's own views and listeners.
+ * Each subclass names one screen's packet and flags.
+ */
+abstract class FlightControlsTest extends FlightTestCase {
+
+	Activity screen;
+
+	abstract byte[] packet();
+
+	abstract boolean headless();
+
+	abstract boolean turnUpActive();
+
+	/** The trim that the second bar (package2) sets in stick mode 2. */
+	abstract String secondBarTrim();
+
+	Activity open(int modeButton, int controlButton) {
+		screen = fly(modeButton, controlButton);
+		return screen;
+	}
+
+	<V extends View> V view(int id) {
+		return screen.findViewById(id);
+	}
+
+	static void touch(View view, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	static void press(View view, int action) {
+		touch(view, action, 5, 5);
+	}
+
+	static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void idleFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	static int drawableOf(ImageView view) {
+		return shadowOf(view.getDrawable()).getCreatedFromResId();
+	}
+
+	/** Drags a slider's thumb from its centre to (x, y) and waits for the slider's own thread. */
+	static void drag(AirSld slider, float x, float y) {
+		float centre = slider.thumbX + slider.thumbSize / 2;
+		touch(slider, MotionEvent.ACTION_DOWN, centre, slider.thumbY + slider.thumbSize / 2);
+		touch(slider, MotionEvent.ACTION_MOVE, x, y);
+	}
+
+	@Test
+	public void aStickSetsItsChannelsByZoneAndRecentresOnRelease() {
+		open(R.id.middle_mode_btn, 0);
+		AirSld right = view(R.id.show2);
+		drag(right, right.center / 2, 0);
+		waitFor("full forward, centred sideways", () -> AirSld.brightness == 127 && AirSld.sharpness == 64);
+
+		touch(right, MotionEvent.ACTION_UP, right.center / 2, 0);
+		waitFor("the recentre", () -> AirSld.brightness == 64 && AirSld.sharpness == 64);
+
+		AirSld left = view(R.id.show1);
+		drag(left, 0, left.center / 2);
+		waitFor("full left, throttle at mid travel", () -> AirSld.contrast == 0 && AirSld.saturation == 51);
+	}
+
+	@Test
+	public void headlessGoesOffAfterSixSecondsAtZeroThrottle() {
+		open(R.id.middle_mode_btn, 0);
+		view(R.id.head).performClick();
+		assertTrue(headless());
+		assertEquals(0x02, packet()[10] & 0x02);
+
+		AirSld left = view(R.id.show1);
+		AirSld.saturation = 0;
+		HoldTimerTask hold = new HoldTimerTask(left);
+		for (int second = 0; second < 5; second++) hold.run();
+		assertTrue(headless());
+		hold.run();
+		assertFalse(headless());
+		assertEquals(0, packet()[10] & 0x02);
+		idleFor(10);
+		assertEquals(R.drawable.head_off, drawableOf(view(R.id.head)));
+	}
+
+	@Test
+	public void arrowsPushTheStickHoldToTheEndAndReleaseToTheMiddle() {
+		open(R.id.middle_mode_btn, 0);
+		View up = view(R.id.left_up_ll);
+		press(up, MotionEvent.ACTION_DOWN);
+		assertEquals(110, AirSld.saturation);
+		sleep(1300);
+		assertEquals(127, AirSld.saturation);
+		press(up, MotionEvent.ACTION_UP);
+		assertEquals(64, AirSld.saturation);
+
+		View right = view(R.id.turnright_right_ll);
+		press(right, MotionEvent.ACTION_DOWN);
+		assertEquals(110, AirSld.sharpness);
+		press(right, MotionEvent.ACTION_UP);
+		assertEquals(64, AirSld.sharpness);
+	}
+
+	@Test
+	public void setHeightNeedsThrottleAndThenEnablesTheArrows() {
+		open(R.id.normal_mode_btn, R.id.photo_mode_btn);
+		View setHeight = view(R.id.setheight2);
+		View up = view(R.id.left_up_ll);
+		View arrow = view(R.id.left_up_img);
+		assertEquals(View.VISIBLE, setHeight.getVisibility());
+		assertEquals(View.GONE, arrow.getVisibility());
+		setHeight.performClick();
+		assertEquals(0, packet()[10] & 0x01);
+
+		press(up, MotionEvent.ACTION_DOWN);
+		press(up, MotionEvent.ACTION_UP);
+		assertEquals(0, AirSld.saturation);
+
+		AirSld throttle = view(R.id.show1);
+		drag(throttle, throttle.center / 2, throttle.center / 4);
+		waitFor("the throttle", () -> AirSld.saturation > 0);
+		touch(throttle, MotionEvent.ACTION_UP, throttle.center / 2, throttle.center / 4);
+		setHeight.performClick();
+		assertEquals(0x01, packet()[10] & 0x01);
+		assertEquals(64, AirSld.saturation);
+		assertEquals(View.VISIBLE, arrow.getVisibility());
+		press(up, MotionEvent.ACTION_DOWN);
+		assertEquals(110, AirSld.saturation);
+		press(up, MotionEvent.ACTION_UP);
+
+		setHeight.performClick();
+		assertEquals(0, packet()[10] & 0x01);
+		assertEquals(View.GONE, arrow.getVisibility());
+	}
+
+	@Test
+	public void trimsStepWithinTheirBoundsAndResetTogether() {
+		open(R.id.middle_mode_btn, 0);
+		SharedPreferences trims = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		Seekbar_package first = view(R.id.package1);
+		Seekbar_package second = view(R.id.package2);
+		for (int i = 0; i < 40; i++) first.findViewById(R.id.button12).performClick();
+		assertEquals(32, trims.getInt("elev", 0));
+		second.findViewById(R.id.button11).performClick();
+		assertEquals(-1, trims.getInt(secondBarTrim(), 0));
+		assertEquals("-1", ((TextView) second.findViewById(R.id.slidertext)).getText().toString());
+
+		byte before = packet()[11];
+		View reset = view(R.id.resettune);
+		reset.performClick();
+		assertEquals(0, trims.getInt("elev", 9));
+		assertEquals(0, trims.getInt(secondBarTrim(), 9));
+		assertEquals("0", ((TextView) first.findViewById(R.id.slidertext)).getText().toString());
+		assertEquals(0x08, (packet()[11] ^ before) & 0x08);
+		assertFalse(reset.isEnabled());
+		idleFor(3000);
+		assertTrue(reset.isEnabled());
+	}
+
+	@Test
+	public void draggingATrimBarStoresItsValue() {
+		open(R.id.middle_mode_btn, 0);
+		Seekbar_package first = view(R.id.package1);
+		View bar = first.findViewById(R.id.layout);
+		float start = first.touchX;
+		touch(bar, MotionEvent.ACTION_DOWN, start, 5);
+		touch(bar, MotionEvent.ACTION_MOVE, 120, 5);
+		touch(bar, MotionEvent.ACTION_UP, 120, 5);
+		assertEquals(23, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("elev", 0));
+	}
+
+	@Test
+	public void speedAndHeadlessFlipTheirBits() {
+		open(R.id.middle_mode_btn, 0);
+		ImageView speed = view(R.id.speed2);
+		speed.performClick();
+		assertEquals(0x04, packet()[10] & 0x04);
+		assertEquals(R.drawable.highspeed, drawableOf(speed));
+		speed.performClick();
+		assertEquals(0, packet()[10] & 0x04);
+		assertEquals(R.drawable.lowspeed, drawableOf(speed));
+
+		ImageView head = view(R.id.head);
+		head.performClick();
+		assertEquals(0x02, packet()[10] & 0x02);
+		assertEquals(R.drawable.head_press, drawableOf(head));
+	}
+
+	@Test
+	public void turnUpGoesOffByItself() {
+		open(R.id.middle_mode_btn, 0);
+		ImageView turnUp = view(R.id.turnup);
+		turnUp.performClick();
+		assertTrue(turnUpActive());
+		assertEquals(0x08, packet()[10] & 0x08);
+		assertEquals(R.drawable.turnup_press, drawableOf(turnUp));
+		waitFor("the automatic turn-up off", () -> !turnUpActive());
+		assertEquals(0, packet()[10] & 0x08);
+		assertEquals(R.drawable.turnup_off, drawableOf(turnUp));
+	}
+
+	@Test
+	public void turnUpIsCancelledWhenAStickLeavesTheMiddle() {
+		open(R.id.middle_mode_btn, 0);
+		view(R.id.turnup).performClick();
+		AirSld right = view(R.id.show2);
+		drag(right, right.center / 2, 0);
+		waitFor("the stick", () -> AirSld.brightness == 127);
+		touch(right, MotionEvent.ACTION_MOVE, right.center / 2, 0);
+		idleFor(300);
+		assertFalse(turnUpActive());
+		assertEquals(0, packet()[10] & 0x08);
+		assertEquals(R.drawable.turnup_off, drawableOf(view(R.id.turnup)));
+	}
+
+	@Test
+	public void hideTakesTheControlsAwayAndBringsThemBack() {
+		open(R.id.middle_mode_btn, 0);
+		View hide = view(R.id.hide);
+		hide.performClick();
+		assertEquals(0x10, packet()[11] & 0x10);
+		assertEquals(View.GONE, view(R.id.show1).getVisibility());
+		assertEquals(View.GONE, view(R.id.left_up_img).getVisibility());
+		hide.performClick();
+		assertEquals(0x30, packet()[11]);
+		assertEquals(View.VISIBLE, view(R.id.show1).getVisibility());
+		assertEquals(View.VISIBLE, view(R.id.left_up_img).getVisibility());
+	}
+
+	@Test
+	public void modeSwapsTheSticksAndIsStored() {
+		open(R.id.middle_mode_btn, 0);
+		AirSld left = view(R.id.show1);
+		TextView leftLabel = view(R.id.upl);
+		assertEquals(2, left.mode);
+		assertEquals(screen.getString(R.string.throttle), leftLabel.getText().toString());
+		view(R.id.mode).performClick();
+		assertEquals(1, left.mode);
+		assertEquals(2, ((AirSld) view(R.id.show2)).mode);
+		assertEquals(screen.getString(R.string.fb), leftLabel.getText().toString());
+		assertEquals(1, screen.getSharedPreferences("test_info", 0).getInt("values", 0));
+
+		press(view(R.id.left_up_ll), MotionEvent.ACTION_DOWN);
+		assertEquals(110, AirSld.brightness);
+		press(view(R.id.left_up_ll), MotionEvent.ACTION_UP);
+	}
+
+	@Test
+	public void theTakeOffBarTogglesTakeOffAndLanding() {
+		open(R.id.middle_mode_btn, 0);
+		TakeOffView bar = view(R.id.takeoffbg);
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		slide(bar);
+		assertEquals(0x10, packet()[10] & 0x30);
+		assertTrue(TakeOffView.isTakeOff);
+		assertEquals(R.drawable.sliderlandinge, shadowOf(bar.getBackground()).getCreatedFromResId());
+		slide(bar);
+		assertEquals(0x20, packet()[10] & 0x30);
+		assertFalse(TakeOffView.isTakeOff);
+
+		touch(bar, MotionEvent.ACTION_DOWN, bar.offsetX + 1, 5);
+		touch(bar, MotionEvent.ACTION_MOVE, 60, 5);
+		touch(bar, MotionEvent.ACTION_UP, 60, 5);
+		assertEquals(0x20, packet()[10] & 0x30);
+	}
+
+	private static void slide(TakeOffView bar) {
+		touch(bar, MotionEvent.ACTION_DOWN, bar.offsetX + 1, 5);
+		touch(bar, MotionEvent.ACTION_MOVE, MyApplication.width * 0.3f, 5);
+		touch(bar, MotionEvent.ACTION_UP, MyApplication.width * 0.3f, 5);
+	}
+
+	@Test
+	public void aLongPressOnStopLandsAndClearsHeadless() {
+		open(R.id.middle_mode_btn, 0);
+		view(R.id.head).performClick();
+		slide(view(R.id.takeoffbg));
+		byte before = packet()[11];
+		ImageView stop = view(R.id.stop);
+		stop.performLongClick();
+		assertEquals(0, packet()[10] & 0x32);
+		assertFalse(headless());
+		assertFalse(TakeOffView.isTakeOff);
+		assertEquals(0x02, (packet()[11] ^ before) & 0x02);
+		assertEquals(R.drawable.stop_sel1, drawableOf(stop));
+		idleFor(2000);
+		assertEquals(R.drawable.stop_nor1, drawableOf(stop));
+	}
+
+	@Test
+	public void holdingTheTiltPanelFliesByTheAccelerometer() {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		open(R.id.middle_mode_btn, 0);
+		view(R.id.gravity).performClick();
+		ImageView panel = view(R.id.middle_grivtiybg);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		assertEquals(MyApplication.width / 2, ((FrameLayout.LayoutParams) panel.getLayoutParams()).leftMargin);
+		assertEquals(R.drawable.gravity_press_use_en, shadowOf(panel.getBackground()).getCreatedFromResId());
+		assertEquals(View.GONE, view(R.id.show2).getVisibility());
+
+		AirSld right = view(R.id.show2);
+		float centre = right.thumbX;
+		press(panel, MotionEvent.ACTION_DOWN);
+		assertTrue(right.locked);
+		shadowOf(sensors).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { -6f, 3f, 9.8f }).build());
+		assertEquals(127, AirSld.brightness);
+		assertEquals(95, AirSld.sharpness);
+		assertTrue(right.thumbX > centre);
+
+		press(panel, MotionEvent.ACTION_UP);
+		assertFalse(right.locked);
+		assertEquals(64, AirSld.brightness);
+		assertEquals(64, AirSld.sharpness);
+	}
+}
