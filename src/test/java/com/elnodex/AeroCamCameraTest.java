@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -130,5 +133,18 @@ public class AeroCamCameraTest extends FlightTestCase {
 		flyPlaying();
 		waitFor("a packet", () -> printed().contains("ctrl > FF"));
 		assertTrue(printed().contains("ctrl > FF 0B 40 40 40 40 20 20 20 20 00 20 2B"));
+	}
+
+	@Test
+	public void theWifiIconFollowsTheSignal() {
+		NewStartActivity screen = flyPlaying();
+		ImageView wifi = screen.findViewById(R.id.wifi);
+		screen.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+				.putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, wifi.getDrawable().getLevel());
+		screen.sendBroadcast(new Intent(WifiManager.RSSI_CHANGED_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, wifi.getDrawable().getLevel());
 	}
 }

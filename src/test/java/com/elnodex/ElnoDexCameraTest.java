@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -126,9 +131,23 @@ public class ElnoDexCameraTest extends FlightTestCase {
 
 	@Test
 	public void controlPacketsReachTheSerialLink() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("elev", 32).commit();
 		capturePrinted();
 		fly("ElnoDex_A1", "6", R.id.normal_mode_btn, R.id.photo_mode_btn);
 		waitFor("a packet", () -> printed().contains("serial > FF"));
-		assertTrue(printed().contains("serial > FF 05 00 40 40 40 20 20 20 20 00 20 65"));
+		assertTrue(printed().contains("serial > FF 05 00 40 40 40 20 20 3F 20 00 20 04"));
+	}
+
+	@Test
+	public void theWifiIconFollowsTheSignal() throws Exception {
+		StartActivity screen = flyConnected();
+		ImageView wifi = screen.findViewById(R.id.wifi);
+		screen.sendBroadcast(new Intent(WifiManager.RSSI_CHANGED_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, wifi.getDrawable().getLevel());
+		screen.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+				.putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, wifi.getDrawable().getLevel());
 	}
 }

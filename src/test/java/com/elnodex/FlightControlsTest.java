@@ -351,4 +351,30 @@ abstract class FlightControlsTest extends FlightTestCase {
 		assertEquals(64, AirSld.brightness);
 		assertEquals(64, AirSld.sharpness);
 	}
+
+	@Test
+	public void tiltMapsADeadZoneRampsAndLimits() {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		open(R.id.middle_mode_btn, 0);
+		TiltSensorController tilt = new TiltSensorController(screen);
+		float[][] readings = { { 0.5f, -0.5f }, { 3f, -3f }, { -3f, 3f }, { 6f, -6f }, { -6f, 6f } };
+		int[][] outputs = { { 64, 64 }, { 32, 32 }, { 95, 95 }, { 0, 0 }, { 127, 127 } };
+		for (int i = 0; i < readings.length; i++) {
+			tilt.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+					.setValues(new float[] { readings[i][0], readings[i][1], 9.8f }).build());
+			assertEquals("pitch " + readings[i][0], outputs[i][0], AirSld.brightness);
+			assertEquals("roll " + readings[i][1], outputs[i][1], AirSld.sharpness);
+		}
+	}
+
+	@Test
+	public void filesOpensTheGalleriesAndBackCloses() {
+		open(R.id.middle_mode_btn, 0);
+		view(R.id.files).performClick();
+		assertEquals(FilesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		view(R.id.back).performClick();
+		assertTrue(screen.isFinishing());
+	}
 }
