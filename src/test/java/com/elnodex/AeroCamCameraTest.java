@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.zenvevan.ffcamlib.CameraManage;
 import com.zenvevan.ffcamlib.Ipcameral;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -120,11 +118,7 @@ public class AeroCamCameraTest extends FlightTestCase {
 		screen.findViewById(R.id.record).performClick();
 		waitFor("the stop", () -> timer.getVisibility() == View.GONE);
 		assertEquals("00:00", timer.getText().toString());
-		File[] videos = files(MediaSaver.getVideoDir(), ".avi");
-		assertEquals(1, videos.length);
-		assertTrue(videos[0].length() > 0);
-		String stamp = videos[0].getName().replace(".avi", "");
-		assertTrue(new File(MediaSaver.getVideoDir(), stamp + ".jpg").exists());
+		assertOneRecordingWithItsThumbnail();
 	}
 
 	@Test

@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.File;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,11 +120,7 @@ public class ElnoDexCameraTest extends FlightTestCase {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, timer.getVisibility());
 		assertEquals("00:00", timer.getText().toString());
-		File[] videos = files(MediaSaver.getVideoDir(), ".avi");
-		assertEquals(1, videos.length);
-		assertTrue(videos[0].length() > 0);
-		String stamp = videos[0].getName().replace(".avi", "");
-		assertTrue(new File(MediaSaver.getVideoDir(), stamp + ".jpg").exists());
+		assertOneRecordingWithItsThumbnail();
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.elnodex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,15 @@ abstract class FlightTestCase {
 
 	String printed() {
 		return printed.toString();
+	}
+
+	/** One non-empty <stamp>.avi in the video folder, with <stamp>.jpg beside it. */
+	static void assertOneRecordingWithItsThumbnail() {
+		File[] videos = files(MediaSaver.getVideoDir(), ".avi");
+		assertEquals(1, videos.length);
+		assertTrue(videos[0].length() > 0);
+		String stamp = videos[0].getName().replace(".avi", "");
+		assertTrue(new File(MediaSaver.getVideoDir(), stamp + ".jpg").exists());
 	}
 
 	static File[] files(String dir, String suffix) {
