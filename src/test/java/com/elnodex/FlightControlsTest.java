@@ -125,8 +125,7 @@ abstract class FlightControlsTest extends FlightTestCase {
 		View up = view(R.id.left_up_ll);
 		press(up, MotionEvent.ACTION_DOWN);
 		assertEquals(110, AirSld.saturation);
-		sleep(1300);
-		assertEquals(127, AirSld.saturation);
+		waitFor("the one-second hold", () -> AirSld.saturation == 127);
 		press(up, MotionEvent.ACTION_UP);
 		assertEquals(64, AirSld.saturation);
 
