@@ -13,21 +13,16 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import java.io.File;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class MediaStoreStandIn extends ContentProvider {
 
 	/** The method name that MediaStore.scanFile calls on the media provider. */
 	static final String SCAN_FILE = "scan_file";
 
-	final Set<String> scanned = ConcurrentHashMap.newKeySet();
-
 	@Override
 	public Bundle call(String method, String arg, Bundle extras) {
 		Bundle out = new Bundle();
 		if (SCAN_FILE.equals(method) && arg != null) {
-			scanned.add(arg);
 			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
 		}
 		return out;

@@ -74,6 +74,17 @@ abstract class FlightControlsTest extends FlightTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	static SensorManager sensors() {
+		return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+	}
+
+	/** Gives the phone an accelerometer, as the tilt control needs. */
+	static Sensor addAccelerometer() {
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors()).addSensor(accelerometer);
+		return accelerometer;
+	}
+
 	static int drawableOf(ImageView view) {
 		return shadowOf(view.getDrawable()).getCreatedFromResId();
 	}
@@ -324,9 +335,7 @@ abstract class FlightControlsTest extends FlightTestCase {
 
 	@Test
 	public void holdingTheTiltPanelFliesByTheAccelerometer() {
-		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(sensors).addSensor(accelerometer);
+		Sensor accelerometer = addAccelerometer();
 		open(R.id.middle_mode_btn, 0);
 		view(R.id.gravity).performClick();
 		ImageView panel = view(R.id.middle_grivtiybg);
@@ -339,7 +348,7 @@ abstract class FlightControlsTest extends FlightTestCase {
 		float centre = right.thumbX;
 		press(panel, MotionEvent.ACTION_DOWN);
 		assertTrue(right.locked);
-		shadowOf(sensors).sendSensorEventToListeners(
+		shadowOf(sensors()).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { -6f, 3f, 9.8f }).build());
 		assertEquals(127, AirSld.brightness);
 		assertEquals(95, AirSld.sharpness);
@@ -353,9 +362,7 @@ abstract class FlightControlsTest extends FlightTestCase {
 
 	@Test
 	public void tiltMapsADeadZoneRampsAndLimits() {
-		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(sensors).addSensor(accelerometer);
+		Sensor accelerometer = addAccelerometer();
 		open(R.id.middle_mode_btn, 0);
 		TiltSensorController tilt = new TiltSensorController(screen);
 		float[][] readings = { { 0.5f, -0.5f }, { 3f, -3f }, { -3f, 3f }, { 6f, -6f }, { -6f, 6f } };

@@ -42,9 +42,14 @@ abstract class FlightTestCase {
 		StartActivity.camera = MyApplication.camera;
 		NewStartActivity.camera = MyApplication.newcamera;
 		Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+		emptyMediaFolders();
+	}
+
+	/** Leaves MediaSaver's photo and video folders in place and empty. */
+	static void emptyMediaFolders() {
 		for (String dir : new String[] { MediaSaver.getPhotoDir(), MediaSaver.getVideoDir() }) {
-			File[] files = new File(dir).listFiles();
-			if (files != null) for (File file : files) file.delete();
+			new File(dir).mkdirs();
+			for (File file : new File(dir).listFiles()) file.delete();
 		}
 	}
 

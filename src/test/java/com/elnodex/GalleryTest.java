@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.elnodex.FlightTestCase.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -38,10 +39,7 @@ public class GalleryTest {
 
 	@Before
 	public void emptyFolders() {
-		for (File dir : new File[] { photos, videos }) {
-			dir.mkdirs();
-			for (File file : dir.listFiles()) file.delete();
-		}
+		FlightTestCase.emptyMediaFolders();
 	}
 
 	/** A real JPEG, modified the given number of minutes ago. */
@@ -62,10 +60,6 @@ public class GalleryTest {
 		}
 		file.setLastModified(System.currentTimeMillis() - minutesAgo * 60_000L);
 		return file;
-	}
-
-	private static void waitFor(String what, java.util.function.BooleanSupplier condition) {
-		FlightTestCase.waitFor(what, condition);
 	}
 
 	private static void tap(GridView grid, int position) {
