@@ -12,9 +12,9 @@ import android.view.View;
 
 	@Override
 	public void onClick(View v) {
-		// Closes both the enter and the choose popups together.
+		// Closes the enter popup and, once it has been shown, the choose popup.
 		activity.enterPopup.dismiss();
-		activity.choosePopup.dismiss();
+		if (activity.choosePopup != null) activity.choosePopup.dismiss();
 	}
 	
 }

@@ -119,6 +119,12 @@ public class HomeScreenTest {
 	@Test
 	public void homeBackClosesBothPopupsAndRestoresTheWindow() {
 		home.findViewById(R.id.starticonv).performClick();
+		home.enterView.findViewById(R.id.enter_home_back).performClick();
+		assertFalse(home.enterPopup.isShowing());
+		assertEquals(1f, home.getWindow().getAttributes().alpha, 0.001f);
+		assertEquals(View.GONE, home.grayLayout.getVisibility());
+
+		home.findViewById(R.id.starticonv).performClick();
 		assertEquals(0.7f, home.getWindow().getAttributes().alpha, 0.001f);
 		home.enterView.findViewById(R.id.normal_mode_btn).performClick();
 		home.enterView.findViewById(R.id.enter_home_back).performClick();
