@@ -30,6 +30,8 @@ public class ShadowIpcameral {
 	private long lastFrame;
 	private int frameCount;
 	private FileOutputStream record;
+	/** The camera that the library is initialised for; none once it is deinitialised. */
+	private static Ipcameral initialised;
 
 	/** The static block only loads the native libraries, which this stand-in replaces. */
 	@Implementation
@@ -38,24 +40,28 @@ public class ShadowIpcameral {
 
 	@Implementation
 	protected int initIpcamLib(int wifiMode, int loglevel, int[] port, int streamType) {
+		initialised = camera;
 		return 0;
 	}
 
 	@Implementation
 	protected void deinitIpcamLib() {
+		initialised = null;
 		playing = false;
 		stopRecord();
 	}
 
 	@Implementation
 	protected void startPlay() {
+		if (initialised != camera) return;
 		playing = true;
 		camera.cameraStatusChangedCallback(1);
 	}
 
 	@Implementation
 	protected static void stopPlay() {
-		Ipcameral camera = Ipcameral.getInstance();
+		Ipcameral camera = initialised;
+		if (camera == null) return;
 		ShadowIpcameral shadow = org.robolectric.shadow.api.Shadow.extract(camera);
 		shadow.playing = false;
 		camera.cameraStatusChangedCallback(2);

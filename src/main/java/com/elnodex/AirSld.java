@@ -163,11 +163,11 @@ public class AirSld extends View
 								outOfRange = brightness > 96 || brightness < 32 || sharpness > 96 || sharpness < 32;
 
 								if (NewStartActivity.turnUpActive && outOfRange && !NewStartActivity.turnUpHoldFlag) {
-									NewStartActivity.turnUpActive = false;
-									NewStartActivity.turnUpHoldFlag = true;
 									if(NewStartActivity.turnUpActive){
 										NewStartActivity.cancelTurnUpTimer();
 									}
+									NewStartActivity.turnUpActive = false;
+									NewStartActivity.turnUpHoldFlag = true;
 									ResetTurnUpTask2 rTask = new ResetTurnUpTask2(this);
 									Handler handler =new Handler();
 									// new Handler() binds to the looper of the thread handling

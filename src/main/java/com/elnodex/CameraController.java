@@ -123,7 +123,7 @@ public class CameraController implements Ipcamera.camera_manage_listener {
 	
 	public void setVideoView(SurfaceView surfaceView) {
 		if(this.surfaceView != null) {
-			synchronized(this.surfaceView) {
+			synchronized(this) {
 				this.surfaceView = surfaceView;
 			}
 		} else {
@@ -226,13 +226,14 @@ public class CameraController implements Ipcamera.camera_manage_listener {
 	}
 	
 	/**
-	 * Keeps a private copy of each frame and recycles the previous copy under its own lock. The
-	 * incoming bitmap is recycled when no surface or listener is set; otherwise a draw is posted.
+	 * Keeps a private copy of each frame and recycles the previous copy under the controller's
+	 * lock. The incoming bitmap is recycled when no surface or listener is set; otherwise a draw
+	 * is posted.
 	 */
 	private void updateFrame(Bitmap bitmap) {	
 		if (bitmap != null) {
 			if(currentFrame != null) {
-				synchronized(currentFrame) {
+				synchronized(this) {
 					currentFrame.recycle();
 					currentFrame = Bitmap.createBitmap(bitmap);
 				}
@@ -249,13 +250,13 @@ public class CameraController implements Ipcamera.camera_manage_listener {
 	}
 	
 	/**
-	 * Runs on the handler thread. Holding the currentFrame lock stops updateFrame from recycling
-	 * the frame mid-draw. A pending snapshot and the recording thumbnail are saved from this same
-	 * frame before drawing.
+	 * Runs on the handler thread. Holding the controller's lock stops updateFrame from recycling
+	 * the frame, and setVideoView from changing the surface, mid-draw. A pending snapshot and the
+	 * recording thumbnail are saved from this same frame before drawing.
 	 */
 	final void drawFrame() {
 		if(currentFrame != null) {
-			synchronized(currentFrame) {
+			synchronized(this) {
 				if(this.snapshotPending) {
 					MediaSaver.savePhoto(this.context, this.currentFrame);
 					snapshotPending = false;

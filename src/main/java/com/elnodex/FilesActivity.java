@@ -128,8 +128,8 @@ public class FilesActivity extends BaseActivity {
     }
     /**
      * Creates the directory if missing and returns 0 when it cannot be listed. The name match on
-     * ".jpg" is case-sensitive. Each zero-length file in the directory is then deleted and lowers
-     * the count by one.
+     * ".jpg" is case-sensitive. Each zero-length file in the directory is then deleted, and a .jpg
+     * one lowers the count by one.
      */
     public long countPhotos() {
         long count = 0;
@@ -149,7 +149,8 @@ public class FilesActivity extends BaseActivity {
                 try {
                     if (fileSet[i].length() == 0) {
                         fileSet[i].delete();
-                        count--;
+                        if (fileSet[i].getName().endsWith(".jpg"))
+                            count--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

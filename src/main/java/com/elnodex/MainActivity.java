@@ -373,8 +373,12 @@ public class MainActivity extends BaseActivity implements CameraController.Camer
 	protected void onResume() {
 
 		// Writing Settings.System needs the WRITE_SETTINGS permission. From API 23 this throws
-		// SecurityException unless the user has granted it.
-		Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+		// SecurityException unless the user has granted it; auto-rotation is then left as it is.
+		try {
+			Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
 		// The camera object is shared through MyApplication. Re-register on every resume so
 		// callbacks and context point at this activity again.
 		if (!newIpBool) {

@@ -25,6 +25,7 @@ public class MediaSaver {
 			Environment.getExternalStorageDirectory().getAbsolutePath() + "/ELNODEX/ELNODEX_V/";
 	public static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 	private static String lastFileName = null;
+	private static int sameSecondCount = 0;
 	
 	public static String getPhotoDir() {
 		return photoDir;
@@ -41,19 +42,21 @@ public class MediaSaver {
 		}
 		Date date = new Date();		
 		String fileName = timeFormat.format(date);
-		// A second save within the same second gets "1" appended. lastFileName keeps the
-		// unsuffixed stamp, so any further save in that second gets the same suffixed name.
+		// Further saves within the same second get "1", "2" and so on appended. lastFileName
+		// keeps the unsuffixed stamp.
 		if(fileName.equals(lastFileName)) {
-			fileName = fileName + 1;
+			fileName = fileName + (++sameSecondCount);
 		} else {
 			lastFileName = fileName;
+			sameSecondCount = 0;
 		}
 
-		savePhotoFile(photoDir, ctx, bitmap, fileName + ".jpg"); 
-		
-		return true;
+		return savePhotoFile(photoDir, ctx, bitmap, fileName + ".jpg");
 	}
-	public static void savePhotoFile(String dir, Context ctx, Bitmap bitmap, String fileName) {
+	/**
+	 * Returns false when the file cannot be opened or written.
+	 */
+	public static boolean savePhotoFile(String dir, Context ctx, Bitmap bitmap, String fileName) {
 		File file_dir = new File(dir);    
     	// mkdir creates only the last directory level; its parent must already exist.
     	if (!file_dir.exists()){
@@ -68,16 +71,18 @@ public class MediaSaver {
 		}
 
 		FileOutputStream out = null;
+		boolean saved = false;
 
 		try {
 			out = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		try {
 			// Photos are written at JPEG quality 100, thumbnails at 15.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -85,14 +90,17 @@ public class MediaSaver {
 			out.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			saved = false;
 		}
 		try {
 			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			saved = false;
 		}
 		// Asks the media scanner to index the file so it appears in galleries.
-		new MediaScanNotifier(ctx, photoDir + fileName);
+		new MediaScanNotifier(ctx, dir + fileName);
+		return saved;
 	}
 	
 	/**
@@ -112,6 +120,7 @@ public class MediaSaver {
 			out = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		try {
@@ -129,7 +138,7 @@ public class MediaSaver {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		new MediaScanNotifier(ctx, photoDir + fileName);
+		new MediaScanNotifier(ctx, dir + fileName);
 	}
 	
 	/**

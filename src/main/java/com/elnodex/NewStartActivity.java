@@ -146,8 +146,14 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
         layoutViews();
 
         // Must be loaded before the mode setup, because initSliders reads "values" from testPrefs.
-        testPrefs = getSharedPreferences("test_info", 1);
+        testPrefs = getSharedPreferences("test_info", MODE_PRIVATE);
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+
+        // These flags are static, so they are reset before setupMode1 reads them. Bytes 10 and 11
+        // carry their bits and start from 0 and 0x20.
+        setHeightOn = false; highSpeed = false; headlessOn = false; turnUpActive = false; gravityOn = false;
+        commandBuffer[10] = 0;
+        commandBuffer[11] = (byte) 0x20;
 
         // UI mode configuration
         if (MainActivity.throwSelectMode == 1) {
@@ -192,10 +198,6 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
         if("AeroCam_".equals(wifiname_pre)) {
             camera.startPlayback();
         }
-
-        // These flags are reset only after setupMode1 has read them. setHeightOn is static, so
-        // during setupMode1 it can still hold the value an earlier instance left.
-        setHeightOn = false; highSpeed = false; headlessOn = false; turnUpActive = false; gravityOn = false;
 
         setupListeners();
 
@@ -681,13 +683,14 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
     }
 
     /**
-     * Byte 10 is cleared to 0 and byte 11 set to 0x20 before the first send. ControlPacketTask
-     * then runs at once and every 70 ms after, about 14 packets a second. The Timer is stored in
-     * the static controlTimer, which onPause and onDestroy cancel.
+     * Bytes 10 and 11 keep the bits that the flags set, so a restart sends the state shown. A
+     * running timer is cancelled first. ControlPacketTask then runs at once and every 70 ms after,
+     * about 14 packets a second. The Timer is stored in the static controlTimer, which onPause and
+     * onDestroy cancel.
      */
     public void startSendTimer() {
-        commandBuffer[10] = 0;
-        commandBuffer[11] = (byte) 0x20;
+        if (controlTimer != null)
+            controlTimer.cancel();
         controlTimer = new Timer();
         controlTimer.schedule(new ControlPacketTask(this), 0L, 70L);
     }
@@ -1167,8 +1170,11 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
 
         @Override
         public void onClick(View view) {
-            // A fresh controller is assigned on every click. Nothing here starts it; tilt input
-            // begins only when GravityTouchListener sees a press on the panel.
+            // A fresh controller is assigned on every click, after the one in use is stopped.
+            // Nothing here starts it; tilt input begins only when GravityTouchListener sees a
+            // press on the panel.
+            if (gravityOn)
+                tiltController.stop();
             tiltController = new TiltSensorController(NewStartActivity.this);
             if (!gravityOn) {
                 gravityBackground.setVisibility(View.VISIBLE);
@@ -1303,14 +1309,12 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
             if (hidden) {
                 hideMainViews();
                 hideSideControls();
-                // Bit 0x10 of byte 11 is flipped on both hide and show. It follows hidden only
-                // while the two paths alternate.
+                // Bit 0x10 of byte 11 is flipped on both hide and show, so it follows hidden.
                 commandBuffer[11] = (byte) (commandBuffer[11] ^ 0x10);
                 hideButton.setImageResource(R.drawable.hide_press);
                 if (gravityOn)
                     gravityBackground.setVisibility(View.GONE);
             } else {
-                // startSendTimer sets byte 11 back to 0x20, so the flip below leaves it at 0x30.
                 startSendTimer();
                 showMainViews();
                 commandBuffer[11] = (byte) (commandBuffer[11] ^ 0x10);

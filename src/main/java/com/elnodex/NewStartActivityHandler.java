@@ -22,9 +22,10 @@ class NewStartActivityHandler extends Handler {
 		switch (msg.what) {
 			case 1:
 				activity.mainSurface.setVisibility(View.VISIBLE);
-				// The receiver is registered on every connect message; receiverRegistered records
+				// The receiver is registered on the first connect message; receiverRegistered records
 				// that it happened.
-				activity.registerReceiver(activity.wifiReceiver, activity.wifiFilter);
+				if (!activity.receiverRegistered)
+					activity.registerReceiver(activity.wifiReceiver, activity.wifiFilter);
 				System.out.println("NewCameraManagel.CONNECTED");
 				activity.receiverRegistered = true;
 				break;

@@ -117,6 +117,7 @@ public class PhotoAdapter2 extends BaseAdapter{
 		if(photos.get(position).getThumbnail() !=  null) {
 			viewHolder.snapshotImage.setImageBitmap(photos.get(position).getThumbnail());
 		}else if(photos.get(position).getThumbnail() ==  null){
+			viewHolder.snapshotImage.setImageDrawable(null);
 			viewHolder.snapshotImage.setBackgroundColor(Color.BLACK);
 		}
 		

@@ -175,6 +175,8 @@ public class Seekbar_package extends RelativeLayout {
         // Example at density 2.0: value 0 becomes 32, and the bar margin is 50 + 270 * 32 / 64 =
         // 185.
         currentValue+=32;                             //-32..32 映射到 0..64
+        // The grab zone follows the bar, whichever way the value was changed.
+        touchX = (trackLength-barWidth)*currentValue/64;
  	    
  	    trackParams.setMargins(thumbOffset+(trackLength-barWidth)*currentValue/64, (topMargin), 0, 0); //设置滑块的位置
  	    trackImage.setLayoutParams(trackParams);
@@ -210,8 +212,9 @@ public class Seekbar_package extends RelativeLayout {
 			switch (event.getAction()) {
 
 			case MotionEvent.ACTION_UP:
-				// The last lift position becomes the centre of the next grab zone.
-				touchX = (float) (x-barWidth/2);
+				// The last lift position of a drag becomes the centre of the next grab zone.
+				if (dragging)
+					touchX = (float) (x-barWidth/2);
 				break;
 			case MotionEvent.ACTION_MOVE:
 				System.out.println("seekbar move*******************");

@@ -192,9 +192,18 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 
 		layoutViews();
 		testPrefs = getSharedPreferences("test_info",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
+		// These statics outlive the activity, so they are reset here, before the layout branches
+		// below read them. Bytes 10 and 11 carry their bits and start from 0x00 and 0x20.
+		setHeightEnabled = false;
+		highSpeed = false;
+		headMode = false;
+		turnUpActive = false;
+		gravityOn = false;
+		commandBuffer[10] = 0x00;
+		commandBuffer[11] = 0x20;
 
 		if (MainActivity.throwSelectMode == 1) {
 
@@ -333,15 +342,6 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 		turnRightRightLayout.setOnTouchListener(new TurnRightTouchListener());
 
 		vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
-
-		// These statics outlive the activity and are reset only here, after the layout branches
-		// above have already read them. Those branches therefore see whatever state the previous
-		// instance left.
-		setHeightEnabled = false;
-		highSpeed = false;
-		headMode = false;
-		turnUpActive = false;
-		gravityOn = false;
 
 	}
 
@@ -943,7 +943,8 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 							.setImageResource(R.drawable.turnup_press);
 					startAutoTurnOff();
 				} else {
-					cancelAutoTurnOff();
+					// turnUpActive is already false here, so the timer is cancelled directly.
+					turnUpTimer.cancel();
 					commandBuffer[10] &= 0xF7;
 					turnUpImage
 							.setImageResource(R.drawable.turnup_off);
@@ -1030,7 +1031,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 		@Override
 		public void onClick(View v) {
 			// Hiding toggles byte 11 bit 0x10 and un-hiding toggles it back. Un-hiding also
-			// restarts the command timer, which resets bytes 10 and 11 first.
+			// restarts the command timer.
 			hideMode = !hideMode;
 			if (hideMode) {
 				hideMainControls();
@@ -1087,7 +1088,10 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 		@Override
 		public void onClick(View v) {
 
-			// A new TiltSensorController is made on every click, replacing the previous reference.
+			// A new TiltSensorController is made on every click, after the one in use is stopped.
+			if (gravityOn == true) {
+				gravityHelper.stop();
+			}
 			gravityHelper = new TiltSensorController(StartActivity.this);
 			if (!gravityOn) {
 				
@@ -2117,13 +2121,13 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	}
 
 	/**
-	 * Bytes 10 and 11 are reset to 0x00 and 0x20 before sending starts, while highSpeed, headMode
-	 * and the other flags keep their values. The XOR toggles elsewhere then flip bits from this
-	 * base. ControlSendTask starts at once and repeats every 70 ms.
+	 * Bytes 10 and 11 keep the bits that the flags set, so a restart sends the state shown. A
+	 * running timer is cancelled first. ControlSendTask starts at once and repeats every 70 ms.
 	 */
 	public void startCommandTimer() {
-		commandBuffer[10] = 0x00;
-		commandBuffer[11] = 0x20;
+		if (commandTimer != null) {
+			commandTimer.cancel();
+		}
 		commandTimer = new Timer();
 		// The task reads the shared static commandBuffer, so any flag change made on the UI thread
 		// goes out within about 70 ms.
@@ -2495,8 +2499,10 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 
 		if (CameraController.wifiValid) {
 			camera.closeSerialPort();
-			if (receiverRegistered)
+			if (receiverRegistered) {
 				unregisterReceiver(wifiReceiver);
+				receiverRegistered = false;
+			}
 		}
 
 		// The tilt controller is stopped and gravityOn cleared, so returning to the screen starts

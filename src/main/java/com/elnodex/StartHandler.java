@@ -67,10 +67,12 @@ class StartHandler extends Handler {
                 if (StartActivity.splitView)
                     StartActivity.rightSurface.setVisibility(View.VISIBLE);
 
-                // A new receiver is created and registered on every message 5. receiverRegistered
-                // is set only after registration.
-                activity.wifiReceiver = new WifiStateReceiver(activity, activity.wifiImage);
-                activity.registerReceiver(activity.wifiReceiver, activity.wifiFilter);
+                // A new receiver is created and registered on message 5 unless one is registered
+                // already. receiverRegistered is set only after registration.
+                if (!activity.receiverRegistered) {
+                    activity.wifiReceiver = new WifiStateReceiver(activity, activity.wifiImage);
+                    activity.registerReceiver(activity.wifiReceiver, activity.wifiFilter);
+                }
 
                 System.out.println("**********case CameraManage.SHOW:************");
 

@@ -175,7 +175,7 @@ public class TiltSensorController implements SensorEventListener {
 				this.pitchOutput = (int) (64 + 64 * (1 - pitch) / (tiltLimit - 1));
 			} else if (pitch > tiltLimit) {
 				if (useNewIp) {
-					yValue = (centerValue - newSldT.thumbSize) / 2;// 居中初始状态
+					yValue = centerValue - newSldT.thumbSize;
 				} else {
 					yValue = centerValue - oldSldT.thumbSize;
 				}

@@ -63,6 +63,14 @@ public class AeroCamCameraTest extends FlightTestCase {
 	}
 
 	@Test
+	public void aCameraMadeAfterShutdownPlaysAgain() {
+		MyApplication.newcamera.shutdown();
+		MyApplication.newcamera = NewStartActivity.camera = new CameraManage();
+		flyPlaying();
+		assertTrue(CameraManage.playing);
+	}
+
+	@Test
 	public void aStoppedCameraEndsTheRecordingAndHidesTheSurface() {
 		NewStartActivity screen = flyPlaying();
 		screen.findViewById(R.id.record).performClick();

@@ -1,5 +1,7 @@
 package com.elnodex;
 
+import java.util.Timer;
+
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -23,6 +25,11 @@ public class AeroCamControlsTest extends FlightControlsTest {
 	@Override
 	boolean turnUpActive() {
 		return NewStartActivity.turnUpActive;
+	}
+
+	@Override
+	Timer sendTimer() {
+		return NewStartActivity.controlTimer;
 	}
 
 	@Override

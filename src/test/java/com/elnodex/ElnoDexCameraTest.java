@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,6 +98,26 @@ public class ElnoDexCameraTest extends FlightTestCase {
 		waitFor("the photo", () -> files(MediaSaver.getPhotoDir(), ".jpg").length == 1);
 		assertTrue(files(MediaSaver.getPhotoDir(), ".jpg")[0].length() > 0);
 		assertEquals("Save successfully ...", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void photosOfOneSecondKeepTheirOwnFilesAndAnUnwritableFolderFailsTheSave() throws Exception {
+		Bitmap frame = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+		for (int i = 0; i < 3; i++) assertTrue(MediaSaver.savePhoto(RuntimeEnvironment.getApplication(), frame));
+		assertEquals(3, files(MediaSaver.getPhotoDir(), ".jpg").length);
+
+		File photos = new File(MediaSaver.getPhotoDir());
+		File videos = new File(MediaSaver.getVideoDir());
+		try {
+			emptyMediaFolders();
+			assertTrue(photos.delete() && photos.createNewFile() && videos.delete() && videos.createNewFile());
+			assertFalse(MediaSaver.savePhoto(RuntimeEnvironment.getApplication(), frame));
+			MediaSaver.saveThumbnail(MediaSaver.getVideoDir(), RuntimeEnvironment.getApplication(), frame, "clip.jpg");
+		} finally {
+			photos.delete();
+			videos.delete();
+			emptyMediaFolders();
+		}
 	}
 
 	@Test

@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +41,9 @@ abstract class FlightControlsTest extends FlightTestCase {
 	abstract boolean headless();
 
 	abstract boolean turnUpActive();
+
+	/** The timer that sends the control packet. */
+	abstract Timer sendTimer();
 
 	/** The trim that the second bar (package2) sets in stick mode 2. */
 	abstract String secondBarTrim();
@@ -83,6 +88,18 @@ abstract class FlightControlsTest extends FlightTestCase {
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors()).addSensor(accelerometer);
 		return accelerometer;
+	}
+
+	static void assertCancelled(Timer timer) {
+		try {
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+				}
+			}, 0);
+			throw new AssertionError("the timer still runs");
+		} catch (IllegalStateException cancelled) {
+		}
 	}
 
 	static int drawableOf(ImageView view) {
@@ -216,6 +233,15 @@ abstract class FlightControlsTest extends FlightTestCase {
 	}
 
 	@Test
+	public void flagBitsOutlastAPauseOfTheScreen() {
+		open(R.id.normal_mode_btn, R.id.photo_mode_btn);
+		view(R.id.speed2).performClick();
+		view(R.id.head).performClick();
+		flight.pause().resume();
+		assertEquals(0x06, packet()[10] & 0x06);
+	}
+
+	@Test
 	public void speedAndHeadlessFlipTheirBits() {
 		open(R.id.middle_mode_btn, 0);
 		ImageView speed = view(R.id.speed2);
@@ -246,6 +272,39 @@ abstract class FlightControlsTest extends FlightTestCase {
 	}
 
 	@Test
+	public void turnUpSwitchedOffAndOnRunsItsFullTimeAgain() {
+		open(R.id.middle_mode_btn, 0);
+		ImageView turnUp = view(R.id.turnup);
+		turnUp.performClick();
+		sleep(1500);
+		turnUp.performClick();
+		assertFalse(turnUpActive());
+		turnUp.performClick();
+		sleep(2300);
+		idleFor(10);
+		assertTrue(turnUpActive());
+	}
+
+	/** Turn-up switched on while a stick is held, then cancelled by that stick: its timer goes too. */
+	@Test
+	public void aCancelledTurnUpLeavesNoTimerToCutTheNextOneShort() {
+		open(R.id.middle_mode_btn, 0);
+		AirSld right = view(R.id.show2);
+		touch(right, MotionEvent.ACTION_DOWN, right.thumbX + right.thumbSize / 2, right.thumbY + right.thumbSize / 2);
+		view(R.id.turnup).performClick();
+		touch(right, MotionEvent.ACTION_MOVE, right.center / 2, 0);
+		waitFor("the stick", () -> AirSld.brightness == 127);
+		touch(right, MotionEvent.ACTION_MOVE, right.center / 2, 0);
+		touch(right, MotionEvent.ACTION_UP, right.center / 2, 0);
+		idleFor(300);
+		sleep(1500);
+		view(R.id.turnup).performClick();
+		sleep(2300);
+		idleFor(10);
+		assertTrue(turnUpActive());
+	}
+
+	@Test
 	public void turnUpIsCancelledWhenAStickLeavesTheMiddle() {
 		open(R.id.middle_mode_btn, 0);
 		view(R.id.turnup).performClick();
@@ -262,15 +321,22 @@ abstract class FlightControlsTest extends FlightTestCase {
 	@Test
 	public void hideTakesTheControlsAwayAndBringsThemBack() {
 		open(R.id.middle_mode_btn, 0);
+		view(R.id.speed2).performClick();
 		View hide = view(R.id.hide);
 		hide.performClick();
 		assertEquals(0x10, packet()[11] & 0x10);
 		assertEquals(View.GONE, view(R.id.show1).getVisibility());
 		assertEquals(View.GONE, view(R.id.left_up_img).getVisibility());
 		hide.performClick();
-		assertEquals(0x30, packet()[11]);
+		assertEquals(0x20, packet()[11]);
+		assertEquals(0x04, packet()[10] & 0x04);
 		assertEquals(View.VISIBLE, view(R.id.show1).getVisibility());
 		assertEquals(View.VISIBLE, view(R.id.left_up_img).getVisibility());
+
+		Timer sending = sendTimer();
+		hide.performClick();
+		hide.performClick();
+		assertCancelled(sending);
 	}
 
 	@Test
@@ -358,6 +424,13 @@ abstract class FlightControlsTest extends FlightTestCase {
 		assertFalse(right.locked);
 		assertEquals(64, AirSld.brightness);
 		assertEquals(64, AirSld.sharpness);
+
+		press(panel, MotionEvent.ACTION_DOWN);
+		view(R.id.gravity).performClick();
+		shadowOf(sensors()).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { -6f, 3f, 9.8f }).build());
+		assertEquals(64, AirSld.brightness);
+		assertEquals(64, AirSld.sharpness);
 	}
 
 	@Test
@@ -365,14 +438,19 @@ abstract class FlightControlsTest extends FlightTestCase {
 		Sensor accelerometer = addAccelerometer();
 		open(R.id.middle_mode_btn, 0);
 		TiltSensorController tilt = new TiltSensorController(screen);
+		AirSld right = view(R.id.show2);
 		float[][] readings = { { 0.5f, -0.5f }, { 3f, -3f }, { -3f, 3f }, { 6f, -6f }, { -6f, 6f } };
 		int[][] outputs = { { 64, 64 }, { 32, 32 }, { 95, 95 }, { 0, 0 }, { 127, 127 } };
+		float[] thumbY = new float[readings.length];
 		for (int i = 0; i < readings.length; i++) {
 			tilt.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 					.setValues(new float[] { readings[i][0], readings[i][1], 9.8f }).build());
 			assertEquals("pitch " + readings[i][0], outputs[i][0], AirSld.brightness);
 			assertEquals("roll " + readings[i][1], outputs[i][1], AirSld.sharpness);
+			thumbY[i] = right.thumbY;
 		}
+		assertEquals("the thumb at the pitch limit", 2 * thumbY[0], thumbY[3], 0.01f);
+		assertEquals(0, thumbY[4], 0.01f);
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import java.io.File;
@@ -173,6 +174,10 @@ public class GalleryTest {
 		assertNull(gallery.adapter.getPhoto(0).getThumbnail());
 		assertNotNull(gallery.adapter.getPhoto(1).getThumbnail());
 		assertEquals(newer.getAbsolutePath(), gallery.videoPaths.get(0));
+
+		GridView grid = gallery.findViewById(R.id.photo_files_grid_view);
+		View reused = gallery.adapter.getView(0, gallery.adapter.getView(1, null, grid), grid);
+		assertNull(((ImageView) reused.findViewById(R.id.snapshot_image)).getDrawable());
 	}
 
 	@Test

@@ -269,6 +269,8 @@ public class CameraManage implements Ipcameral.CameraListener {
 		// Message 3 quits the draw looper, so redraws still queued after it are dropped.
 		handler.sendEmptyMessage(3);
 		camera.deinitIpcamLib();
+		// The next CameraManage then gets a freshly initialized library.
+		Ipcameral.instance = null;
 		System.out.println("------deinitIpcamLib--------");
 	}
 }

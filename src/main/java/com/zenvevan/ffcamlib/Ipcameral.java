@@ -33,13 +33,13 @@ public class Ipcameral {
 	public native static void stopPlay();
 	public native void sendCtrlData(byte[] buffer, int length);
 	public native int IsMjxPre();
-	private static Ipcameral instance = null;
+	static Ipcameral instance = null;
 	private CameraListener listener;
 	private ByteBuffer frameBuffer;
 
 	/**
-	 * The first call builds the single instance. Because its constructor initializes the native
-	 * library, that initialization happens only once per process.
+	 * The first call builds the single instance, whose constructor initializes the native library.
+	 * CameraManage.shutdown drops it, so the next call initializes the library again.
 	 */
 	public static Ipcameral getInstance() {
 		if(instance == null) {
@@ -124,9 +124,9 @@ public class Ipcameral {
 					(flag >> 24) & 0xff, (flag >> 16) & 0xff, (flag >> 8) & 0xff, (flag)&0xff);
 			break;
 		case 3:
-			// Sid is taken from bits 20-27 and Cli from bits 10-19.
+			// Sid is taken from bits 20-27, Cli from bits 10-19 and Cus from bits 0-9.
 			System.out.printf("ipcameral 板子ID：Sid:%d  Cli:%d  Cus:%d",
-					(flag >> 20) & 0xff, (flag >> 10) & 0x3ff, (flag >> 10) & 0x3ff);
+					(flag >> 20) & 0xff, (flag >> 10) & 0x3ff, (flag) & 0x3ff);
 			break;
 		default:
 			Log.v(TAG, "不支持的 固件信息 命令");
