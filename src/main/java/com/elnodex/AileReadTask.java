@@ -13,11 +13,11 @@ class AileReadTask extends TimerTask {
 
     @Override
     public void run() {
-        // Mode 1 puts maxValue in contrast (frame byte 3) and mode 2 in sharpness (byte 5).
+        // Mode 1 puts maxValue in rudder (frame byte 3) and mode 2 in aileron (byte 5).
         if (StartActivity.mode == 1) {
-            AirSld.contrast = owner.activity.maxValue;
+            AirSld.rudder = owner.activity.maxValue;
         } else if (StartActivity.mode == 2) {
-            AirSld.sharpness = owner.activity.maxValue;
+            AirSld.aileron = owner.activity.maxValue;
         }
     }
 }

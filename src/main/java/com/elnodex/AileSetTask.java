@@ -10,14 +10,14 @@ class AileSetTask extends TimerTask {
 	}
 
 	/**
-	 * Mode 1 writes offsetValue to sharpness, mode 2 to contrast. Other modes change nothing.
+	 * Mode 1 writes minValue to aileron, mode 2 to rudder. Other modes change nothing.
 	 */
 	@Override
 	public void run() {
 		if (NewStartActivity.selectMode == 1) {
-			AirSld.sharpness = owner.outer.offsetValue;
+			AirSld.aileron = owner.outer.minValue;
 		} else if (NewStartActivity.selectMode == 2){
-			AirSld.contrast = owner.outer.offsetValue;
+			AirSld.rudder = owner.outer.minValue;
 		}
 	}
 }

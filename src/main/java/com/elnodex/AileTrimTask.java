@@ -10,14 +10,14 @@ class AileTrimTask extends TimerTask {
 	}
 
 	/**
-	 * Mode 1 writes offsetValue to contrast, mode 2 to sharpness. Other modes change nothing.
+	 * Mode 1 writes minValue to rudder, mode 2 to aileron. Other modes change nothing.
 	 */
 	@Override
 	public void run() {
 		if (NewStartActivity.selectMode == 1) {
-			AirSld.contrast = owner.outer.offsetValue;
+			AirSld.rudder = owner.outer.minValue;
 		} else if (NewStartActivity.selectMode == 2) {
-			AirSld.sharpness = owner.outer.offsetValue;
+			AirSld.aileron = owner.outer.minValue;
 		}
 	}
 }

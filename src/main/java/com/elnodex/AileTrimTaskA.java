@@ -11,12 +11,12 @@ class AileTrimTaskA extends TimerTask {
     }
     @Override
     public void run() {
-        // Mode 1 sets contrast (frame byte 3) and mode 2 sets sharpness (byte 5), both to
+        // Mode 1 sets rudder (frame byte 3) and mode 2 sets aileron (byte 5), both to
         // minValue.
         if (StartActivity.mode == 1) {
-            AirSld.contrast = owner.activity.minValue;
+            AirSld.rudder = owner.activity.minValue;
         } else if (StartActivity.mode == 2) {
-            AirSld.sharpness = owner.activity.minValue;
+            AirSld.aileron = owner.activity.minValue;
         }
     }
 }

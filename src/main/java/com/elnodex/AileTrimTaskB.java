@@ -11,11 +11,11 @@ class AileTrimTaskB extends TimerTask {
     }
     @Override
     public void run() {
-        // Same as AileTrimTaskA: mode 1 contrast, mode 2 sharpness, both to minValue.
+        // Same as AileTrimTaskA: mode 1 rudder, mode 2 aileron, both to minValue.
         if (StartActivity.mode == 1) {
-            AirSld.contrast = owner.activity.minValue;
+            AirSld.rudder = owner.activity.minValue;
         } else if (StartActivity.mode == 2) {
-            AirSld.sharpness = owner.activity.minValue;
+            AirSld.aileron = owner.activity.minValue;
         }
     }
 }

@@ -62,10 +62,10 @@ public class AirSld extends View
 	Bitmap bubbleBitmap;
 	Bitmap thumbBitmap;
 
-	public static int brightness;
-	public static int saturation;
-	public static int contrast;
-	public static int sharpness;
+	public static int elevator;
+	public static int throttle;
+	public static int rudder;
+	public static int aileron;
 	boolean switchDone = false;
 	int lastValue;
 
@@ -90,16 +90,16 @@ public class AirSld extends View
 		bubbleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bubble);
 		thumbBitmap = ThumbnailUtils.extractThumbnail(bubbleBitmap, thumbSize, thumbSize);
 		
-		// Values run from 0 to 127, with 64 as the centre. saturation is set only for
+		// Values run from 0 to 127, with 64 as the centre. throttle is set only for
 		// throwSelectMode 1 or 2; otherwise it keeps its previous static value, shared by all
 		// instances.
-		brightness = 64;
-		contrast = 64;
-		sharpness = 64;
+		elevator = 64;
+		rudder = 64;
+		aileron = 64;
 		if (MainActivity.throwSelectMode == 1) {
-			saturation = 0;
+			throttle = 0;
 		} else if (MainActivity.throwSelectMode == 2) {
-			saturation = 64;
+			throttle = 64;
 		}
 
 		HandlerThread ht = new HandlerThread(System.currentTimeMillis() + "");
@@ -159,8 +159,8 @@ public class AirSld extends View
 							handler.sendEmptyMessage(2);
 
 							if (newIpMode) {
-								// True once brightness or sharpness leaves the 32..96 range.
-								outOfRange = brightness > 96 || brightness < 32 || sharpness > 96 || sharpness < 32;
+								// True once elevator or aileron leaves the 32..96 range.
+								outOfRange = elevator > 96 || elevator < 32 || aileron > 96 || aileron < 32;
 
 								if (NewStartActivity.turnUpActive && outOfRange && !NewStartActivity.turnUpHoldFlag) {
 									if(NewStartActivity.turnUpActive){
@@ -176,7 +176,7 @@ public class AirSld extends View
 								}
 
 							} else {
-								outOfRange = brightness > 96 || brightness < 32 || sharpness > 96 || sharpness < 32;
+								outOfRange = elevator > 96 || elevator < 32 || aileron > 96 || aileron < 32;
 								if (StartActivity.turnUpActive && outOfRange && !StartActivity.busy) {
 									if(StartActivity.turnUpActive){
 										StartActivity.cancelAutoTurnOff();
@@ -232,8 +232,8 @@ public class AirSld extends View
 	}
 
 	// Zones are tested on the thumb centre after clamping. Mode 1 maps the vertical axis to
-	// brightness and the horizontal axis to sharpness; mode 2 maps them to saturation and
-	// contrast.
+	// elevator and the horizontal axis to aileron; mode 2 maps them to throttle and
+	// rudder.
 	final void updateZones(){
 
 		moveThumb(touchX,touchY);
@@ -253,12 +253,12 @@ public class AirSld extends View
 		bottomQuarter = centerY >= lowerBound;
 
 		if(mode == 1){
-			updateBrightness();
-			updateSharpness();
+			updateElevator();
+			updateAileron();
 		}
 		if(mode == 2){
-			updateSaturation();
-			updateContrast();
+			updateThrottle();
+			updateRudder();
 		}
 	}
 
@@ -267,23 +267,23 @@ public class AirSld extends View
 		// only if a height lock is on.
 		if(pressed){
 			if (mode == 1){
-				brightness = 64;
-				sharpness = 64;
+				elevator = 64;
+				aileron = 64;
 				thumbX = (center - thumbSize) / 2; 
 				thumbY = (center - thumbSize) / 2;
 				postInvalidate();
 			}else if (mode == 2){
 				if (MainActivity.throwSelectMode == 2) {
-					saturation = 64;
-					contrast = 64;
+					throttle = 64;
+					rudder = 64;
 					thumbX = (center - thumbSize) / 2; 
 					thumbY = (center - thumbSize) / 2;
 					postInvalidate();
 				} else {
-					contrast = 64;
+					rudder = 64;
 					thumbX = (center - thumbSize) / 2;
 					if (NewStartActivity.setHeightOn || StartActivity.setHeightEnabled) {
-						saturation = 64;
+						throttle = 64;
 						thumbY = (center - thumbSize) / 2;
 					}
 					postInvalidate();
@@ -294,68 +294,68 @@ public class AirSld extends View
 
 	// Checks run in order, so later ones win: top 127, linear between, the mid band snaps to 64,
 	// bottom 0. With height 800, centerY 100 gives 127*(-250)/(-300), rounded to 106.
-	public void updateBrightness(){
+	public void updateElevator(){
 		if (topZone) {
-			brightness = 127;
+			elevator = 127;
 		}
 		if (inMidY){
-			brightness = Math.round(127 * (centerY - bottomBound) / (topBound - bottomBound));
+			elevator = Math.round(127 * (centerY - bottomBound) / (topBound - bottomBound));
 		}
 		if (midY) {
-			brightness = 64;
+			elevator = 64;
 		}
 		if (bottomZone) {
-			brightness = 0;
+			elevator = 0;
 		}
 	}
 
 	// Left 0, right 127, linear between, with the mid band snapped to 64. With height 800, centerX
 	// 300 gives 106.
-	public void updateContrast(){
+	public void updateRudder(){
 		if (leftZone) {
-			contrast = 0;
+			rudder = 0;
 		}
 		if (inMidX){
-			contrast = Math.round(127 * (centerX - topBound) / (bottomBound - topBound));
+			rudder = Math.round(127 * (centerX - topBound) / (bottomBound - topBound));
 		}
 		if (midX) {
-			contrast = 64;
+			rudder = 64;
 		}
 		if (rightZone) {
-			contrast = 127;
+			rudder = 127;
 		}
 	}
 
 	// Linear over halfThumb..lowerBound. With height 800, centerY 100 gives 127*200/250, rounded
 	// to 102.
-	public void updateSaturation(){
+	public void updateThrottle(){
 		if (topQuarter) {
-			saturation = 127;
+			throttle = 127;
 		}
 		if (midVertical){
-			saturation = Math.round(127 * (lowerBound - centerY) / (lowerBound - halfThumb));
+			throttle = Math.round(127 * (lowerBound - centerY) / (lowerBound - halfThumb));
 		}
 		if (bottomQuarter) {
-			saturation = 0;
+			throttle = 0;
 		}
 	}
 
-	public void updateSharpness(){
+	public void updateAileron(){
 		if (leftZone) {
-			sharpness = 0;
+			aileron = 0;
 		}
 		if (inMidX){
-			sharpness = Math.round(127 * (centerX - topBound) / (bottomBound - topBound));
+			aileron = Math.round(127 * (centerX - topBound) / (bottomBound - topBound));
 		}
 
-		// Values strictly between 32 and 96 snap to 64, so sharpness jumps between 32 or less, 64,
+		// Values strictly between 32 and 96 snap to 64, so aileron jumps between 32 or less, 64,
 		// and 96 or more.
-		if(sharpness>32&&sharpness<96){
-			sharpness = 64;
+		if(aileron>32&&aileron<96){
+			aileron = 64;
 		}
 
 		if (rightZone) {
-			sharpness = 127;
+			aileron = 127;
 		}
 	}
 	public void postRedraw(){

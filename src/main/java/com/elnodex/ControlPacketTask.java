@@ -16,22 +16,22 @@ class ControlPacketTask extends TimerTask {
 	public void run() {
 		// Packets are built and written only while CameraManage.playing is true.
 		if (CameraManage.playing) {
-			NewStartActivity.reservedInt1 = activity.defaultPrefs.getInt("elev", 0);// 升降中位微调
-			NewStartActivity.reservedInt2 = activity.defaultPrefs.getInt("rudd", 0);// 方向微调
-			NewStartActivity.reservedInt3 = activity.defaultPrefs.getInt("aile", 0);//副翼中立微调
+			NewStartActivity.elevTrim = activity.defaultPrefs.getInt("elev", 0);// 升降中位微调
+			NewStartActivity.ruddTrim = activity.defaultPrefs.getInt("rudd", 0);// 方向微调
+			NewStartActivity.aileTrim = activity.defaultPrefs.getInt("aile", 0);//副翼中立微调
 			// Stored trims are offset by 32, so a stored 0 is sent as 32.
-			NewStartActivity.reservedInt4 = NewStartActivity.reservedInt1 + 32;// 升降中位微调
-			NewStartActivity.reservedInt5 = NewStartActivity.reservedInt2 + 32;// 方向微调
-			NewStartActivity.reservedInt6 = NewStartActivity.reservedInt3 + 32;// 副翼中立微调
+			NewStartActivity.elevOutput = NewStartActivity.elevTrim + 32;// 升降中位微调
+			NewStartActivity.ruddOutput = NewStartActivity.ruddTrim + 32;// 方向微调
+			NewStartActivity.aileOutput = NewStartActivity.aileTrim + 32;// 副翼中立微调
 			// A stored trim of 32 would give 64; it is sent as 63 instead.
-			if (NewStartActivity.reservedInt4 == 64) {
-				NewStartActivity.reservedInt4 = 63;
+			if (NewStartActivity.elevOutput == 64) {
+				NewStartActivity.elevOutput = 63;
 			}
-			if (NewStartActivity.reservedInt5 == 64) {
-				NewStartActivity.reservedInt5 = 63;
+			if (NewStartActivity.ruddOutput == 64) {
+				NewStartActivity.ruddOutput = 63;
 			}
-			if (NewStartActivity.reservedInt6 == 64) {
-				NewStartActivity.reservedInt6 = 63;
+			if (NewStartActivity.aileOutput == 64) {
+				NewStartActivity.aileOutput = 63;
 			}
 			NewStartActivity.commandBuffer[0] = (byte) 0xff;// 包头
 			// For any other throwSelectMode, byte 1 keeps its earlier value.
@@ -40,14 +40,14 @@ class ControlPacketTask extends TimerTask {
 			} else if (MainActivity.throwSelectMode == 2) {
 				NewStartActivity.commandBuffer[1] = (byte) 0x0b;// 预留
 			}
-			NewStartActivity.commandBuffer[2] = (byte) AirSld.saturation;// 油门
-			NewStartActivity.commandBuffer[3] = (byte) AirSld.contrast;// 尾翼
-			NewStartActivity.commandBuffer[4] = (byte) AirSld.brightness;// 升降
-			NewStartActivity.commandBuffer[5] = (byte) AirSld.sharpness;// 副翼
+			NewStartActivity.commandBuffer[2] = (byte) AirSld.throttle;// 油门
+			NewStartActivity.commandBuffer[3] = (byte) AirSld.rudder;// 尾翼
+			NewStartActivity.commandBuffer[4] = (byte) AirSld.elevator;// 升降
+			NewStartActivity.commandBuffer[5] = (byte) AirSld.aileron;// 副翼
 			NewStartActivity.commandBuffer[6] = (byte) 0x20;// 预留
-			NewStartActivity.commandBuffer[7] = (byte) NewStartActivity.reservedInt6;// 副翼中立微调
-			NewStartActivity.commandBuffer[8] = (byte) NewStartActivity.reservedInt4;// 升降中位微调
-			NewStartActivity.commandBuffer[9] = (byte) NewStartActivity.reservedInt5;// 尾翼中立微调
+			NewStartActivity.commandBuffer[7] = (byte) NewStartActivity.aileOutput;// 副翼中立微调
+			NewStartActivity.commandBuffer[8] = (byte) NewStartActivity.elevOutput;// 升降中位微调
+			NewStartActivity.commandBuffer[9] = (byte) NewStartActivity.ruddOutput;// 尾翼中立微调
 			// Checksum: the sum of bytes 1..11 as signed bytes, keeping the low 7 bits. Byte 0 is
 			// left out. Example: a sum of 300 gives 300 & 0x7f = 44. Bytes 10 and 11 are not set
 			// here.

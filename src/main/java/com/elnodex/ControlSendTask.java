@@ -53,10 +53,10 @@ class ControlSendTask extends TimerTask {
                 StartActivity.commandBuffer[1] = 11;
 
             // Casts keep the low 8 bits of each value.
-            StartActivity.commandBuffer[2] = (byte) AirSld.saturation;
-            StartActivity.commandBuffer[3] = (byte) AirSld.contrast;
-            StartActivity.commandBuffer[4] = (byte) AirSld.brightness;
-            StartActivity.commandBuffer[5] = (byte) AirSld.sharpness;
+            StartActivity.commandBuffer[2] = (byte) AirSld.throttle;
+            StartActivity.commandBuffer[3] = (byte) AirSld.rudder;
+            StartActivity.commandBuffer[4] = (byte) AirSld.elevator;
+            StartActivity.commandBuffer[5] = (byte) AirSld.aileron;
             StartActivity.commandBuffer[6] = 32;
             StartActivity.commandBuffer[7] = (byte) StartActivity.ruddOutput;
             StartActivity.commandBuffer[8] = (byte) StartActivity.elevOutput;

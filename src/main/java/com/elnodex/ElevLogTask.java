@@ -12,20 +12,20 @@ class ElevLogTask extends TimerTask {
 	}
 
 	/**
-	 * Mode 1 sends offsetValue to brightness (packet byte 4), mode 2 to saturation (byte 2). Other
+	 * Mode 1 sends minValue to elevator (packet byte 4), mode 2 to throttle (byte 2). Other
 	 * modes do nothing. Logs each run.
 	 */
 	@Override
 	public void run() {
 		if (NewStartActivity.selectMode == 1) {
-			AirSld.brightness = owner.outer.offsetValue;
+			AirSld.elevator = owner.outer.minValue;
 			Log.e("StartActivity", " time elev==**********"
-					+ AirSld.brightness);
+					+ AirSld.elevator);
 
 		} else if (NewStartActivity.selectMode == 2){
-			AirSld.saturation = owner.outer.offsetValue;
+			AirSld.throttle = owner.outer.minValue;
 			Log.e("StartActivity", " time thro==**********"
-					+ AirSld.saturation);
+					+ AirSld.throttle);
 
 		}
 	}

@@ -10,14 +10,14 @@ class ElevSetTask extends TimerTask {
 	}
 
 	/**
-	 * Mode 1 writes offsetValue to brightness, mode 2 to saturation. Other modes change nothing.
+	 * Mode 1 writes minValue to elevator, mode 2 to throttle. Other modes change nothing.
 	 */
 	@Override
 	public void run() {
 		if (NewStartActivity.selectMode == 1) {
-			AirSld.brightness = owner.outer.offsetValue;
+			AirSld.elevator = owner.outer.minValue;
 		} else if (NewStartActivity.selectMode == 2){
-			AirSld.saturation = owner.outer.offsetValue;
+			AirSld.throttle = owner.outer.minValue;
 		}
 	}
 }

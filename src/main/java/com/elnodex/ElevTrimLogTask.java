@@ -19,16 +19,16 @@ class ElevTrimLogTask extends TimerTask {
 
     @Override
     public void run() {
-        // Mode 1 sets brightness (frame byte 4) and mode 2 sets saturation (byte 2); other modes
+        // Mode 1 sets elevator (frame byte 4) and mode 2 sets throttle (byte 2); other modes
         // change nothing. The value goes out with the next ControlSendTask frame.
         if (StartActivity.mode == 1) {
-            AirSld.brightness = owner.activity.minValue;
+            AirSld.elevator = owner.activity.minValue;
 
-            Log.e("StartActivity", " time elev==**********" + AirSld.brightness);
+            Log.e("StartActivity", " time elev==**********" + AirSld.elevator);
         } else if (StartActivity.mode == 2) {
-            AirSld.saturation = owner.activity.minValue;
+            AirSld.throttle = owner.activity.minValue;
 
-            Log.e("StartActivity", " time thro==**********" + AirSld.saturation);
+            Log.e("StartActivity", " time thro==**********" + AirSld.throttle);
         }
     }
 }

@@ -18,12 +18,12 @@ class ElevTrimTask extends TimerTask {
 
     @Override
     public void run() {
-        // Same effect as ElevTrimLogTask without logging. Mode 1 sets brightness, mode 2
-        // saturation; other modes do nothing.
+        // Same effect as ElevTrimLogTask without logging. Mode 1 sets elevator, mode 2
+        // throttle; other modes do nothing.
         if (StartActivity.mode == 1) {
-            AirSld.brightness = owner.activity.minValue;
+            AirSld.elevator = owner.activity.minValue;
         } else if (StartActivity.mode == 2) {
-            AirSld.saturation = owner.activity.minValue;
+            AirSld.throttle = owner.activity.minValue;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.elnodex;
 import java.util.TimerTask;
 
 /**
- * Counts consecutive runs while saturation is 0 and the head flag is set. Any other run resets the
+ * Counts consecutive runs while throttle is 0 and the head flag is set. Any other run resets the
  * count to 0.
  */
 class HoldTimerTask extends TimerTask{
@@ -16,7 +16,7 @@ class HoldTimerTask extends TimerTask{
 	@Override
 	public void run() {
 		if(sld.newIpMode){
-			if((AirSld.saturation == 0) && (NewStartActivity.headlessOn == true)){
+			if((AirSld.throttle == 0) && (NewStartActivity.headlessOn == true)){
 				sld.lastValue++;
 				// On the sixth such run the flag is cleared, bit 1 of commandBuffer[10] is
 				// toggled, and message 10 is posted. 00000001 is an octal literal equal to 1, so
@@ -32,7 +32,7 @@ class HoldTimerTask extends TimerTask{
 			}
 			
 		}else{
-			if((AirSld.saturation == 0) && (StartActivity.headMode == true)){
+			if((AirSld.throttle == 0) && (StartActivity.headMode == true)){
 				sld.lastValue++;
 				if(sld.lastValue == 6){
 					StartActivity.headMode = false;

@@ -48,9 +48,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
      */
     private final int stickLow = 18;
     private final int stickHigh = 110;
-    int centerValue = 127;
+    int maxValue = 127;
     private int stickCenter = 64;
-    int offsetValue = 0;
+    int minValue = 0;
 
     // Layout references
     private ImageView d3Button, takePhotoButton, gravityButton, filesButton, hideButton, backButton, setHeightButton, speedButton;
@@ -77,7 +77,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
     public static int selectMode;
 
     public static int sendCounter = 0;
-    static int reservedInt1, reservedInt2, reservedInt3, reservedInt4, reservedInt5, reservedInt6;
+    static int elevTrim, ruddTrim, aileTrim, elevOutput, ruddOutput, aileOutput;
     public static Timer controlTimer, turnUpTimer;
     private Timer leftDownTimer, leftUpTimer, leftLeftTimer, leftRightTimer, rightDownTimer, rightUpTimer, rightLeftTimer, rightRightTimer;
     private Timer recordTimer;
@@ -602,10 +602,10 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                 break;
 
             case R.id.turnup:
-                // Turn-up acts only while AirSld.saturation is above 0. resetSlidersMode1 leaves
-                // it at 0, so in throw mode 1 the button is inert until saturation rises.
+                // Turn-up acts only while AirSld.throttle is above 0. resetSlidersMode1 leaves
+                // it at 0, so in throw mode 1 the button is inert until throttle rises.
                 // resetSlidersMode2 starts it at 64.
-                if (AirSld.saturation > 0) {
+                if (AirSld.throttle > 0) {
                     if (!turnUpActive) {
                         // Set with OR and cleared with AND 0xF7 (1111 0111), so bit 0x8 ends in a
                         // known state whatever it held before.
@@ -781,14 +781,14 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
 
     /**
      * Mode 1 centres both thumbs, then drops any mode-2 slider's thumb to the bottom. With
-     * sliderSize 540 and a 100 px thumb that is thumbY 440 instead of 220. Saturation starts at 0,
+     * sliderSize 540 and a 100 px thumb that is thumbY 440 instead of 220. Throttle starts at 0,
      * the other three values at 64. Both sliders use leftSlider.thumbSize.
      */
     private void resetSlidersMode1() {
-        AirSld.brightness = 64;
-        AirSld.contrast = 64;
-        AirSld.saturation = 0;
-        AirSld.sharpness = 64;
+        AirSld.elevator = 64;
+        AirSld.rudder = 64;
+        AirSld.throttle = 0;
+        AirSld.aileron = 64;
         leftSlider.thumbY = (sliderSize - leftSlider.thumbSize) / 2;
         leftSlider.thumbX = (sliderSize - leftSlider.thumbSize) / 2;
         leftSlider.postInvalidate();
@@ -808,14 +808,14 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
     }
 
     /**
-     * Everything is centred and all four values start at 64. That includes saturation, so turn-up
+     * Everything is centred and all four values start at 64. That includes throttle, so turn-up
      * and set-height respond from the start.
      */
     private void resetSlidersMode2() {
-        AirSld.brightness = 64;
-        AirSld.contrast = 64;
-        AirSld.saturation = 64;
-        AirSld.sharpness = 64;
+        AirSld.elevator = 64;
+        AirSld.rudder = 64;
+        AirSld.throttle = 64;
+        AirSld.aileron = 64;
         leftSlider.thumbY = (sliderSize - leftSlider.thumbSize) / 2;
         leftSlider.thumbX = (sliderSize - leftSlider.thumbSize) / 2;
         leftSlider.postInvalidate();
@@ -1272,12 +1272,12 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
 
         @Override
         public void onClick(View view) {
-            // Set-height is ignored while saturation is 0, the value resetSlidersMode1 leaves.
-            // Turning it on moves saturation to the center 64 and flips bit 0x1 of byte 10.
-            if (AirSld.saturation > 0) {
+            // Set-height is ignored while throttle is 0, the value resetSlidersMode1 leaves.
+            // Turning it on moves throttle to the center 64 and flips bit 0x1 of byte 10.
+            if (AirSld.throttle > 0) {
                 if (!setHeightOn) {
                     setHeightOn = true;
-                    AirSld.saturation = 64;
+                    AirSld.throttle = 64;
                     showAllControls();
                     commandBuffer[10] = (byte) (commandBuffer[10] ^ 0x1);
                     // showAllControls runs first. Under gravity the half under the tilt panel is
@@ -1443,14 +1443,14 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                         System.out.println("***************  1-32  selectmode==***************************" + selectMode);
                         if (selectMode == 1) {
                             // selectMode decides which AirSld field this arrow drives. In mode 1
-                            // the left arrows move brightness and sharpness and the right arrows
-                            // move saturation and contrast; mode 2 swaps the pairs.
-                            // scheduleTurnUpReset is called only when brightness or sharpness
+                            // the left arrows move elevator and aileron and the right arrows
+                            // move throttle and rudder; mode 2 swaps the pairs.
+                            // scheduleTurnUpReset is called only when elevator or aileron
                             // moves.
-                            AirSld.brightness = stickLow;
+                            AirSld.elevator = stickLow;
                             scheduleTurnUpReset();
                         } else if (selectMode == 2) {
-                            AirSld.saturation = stickLow;
+                            AirSld.throttle = stickLow;
                         }
                         // The task runs only if the arrow is held a full second, because ACTION_UP
                         // cancels this timer first. A new Timer is made per press, since a
@@ -1464,9 +1464,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                         if (selectMode == 1) {
                             // Release always returns to stickCenter, 64, not to the value held
                             // before the press.
-                            AirSld.brightness = stickCenter;
+                            AirSld.elevator = stickCenter;
                         } else if (selectMode == 2) {
-                            AirSld.saturation = stickCenter;
+                            AirSld.throttle = stickCenter;
                         }
                         break;
                 }
@@ -1494,10 +1494,10 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                             leftDownTimer = new Timer();
                             leftDownTimer.schedule(new ElevSetTask(this), 1000L);
                             if (selectMode == 1) {
-                                AirSld.brightness = stickLow;
+                                AirSld.elevator = stickLow;
                                 scheduleTurnUpReset();
                             } else if (selectMode == 2) {
-                                AirSld.saturation = stickLow;
+                                AirSld.throttle = stickLow;
                                 System.out.println("StartActivity thro duanan");
                             }
                             break;
@@ -1505,9 +1505,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                         case MotionEvent.ACTION_UP:
                             leftDownTimer.cancel();
                             if (selectMode == 1) {
-                                AirSld.brightness = stickCenter;
+                                AirSld.elevator = stickCenter;
                             } else if (selectMode == 2) {
-                                AirSld.saturation = stickCenter;
+                                AirSld.throttle = stickCenter;
                             }
                             break;
                     }
@@ -1551,19 +1551,19 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                         leftLeftTimer = new Timer();
                         leftLeftTimer.schedule(new AileSetTask(this), 1000L);
                         if (selectMode == 1) {
-                            AirSld.sharpness = stickLow;
+                            AirSld.aileron = stickLow;
                             scheduleTurnUpReset();
                         } else if (selectMode == 2) {
-                            AirSld.contrast = stickLow;
+                            AirSld.rudder = stickLow;
                         }
                         break;
 
                     case MotionEvent.ACTION_UP:
                         leftLeftTimer.cancel();
                         if (selectMode == 1) {
-                            AirSld.sharpness = stickCenter;
+                            AirSld.aileron = stickCenter;
                         } else if (selectMode == 2) {
-                            AirSld.contrast = stickCenter;
+                            AirSld.rudder = stickCenter;
                         }
                         break;
                 }
@@ -1592,18 +1592,18 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                             leftLeftTimer = new Timer();
                             leftLeftTimer.schedule(new AileSetTaskQuiet(this), 1000L);
                             if (selectMode == 1) {
-                                AirSld.sharpness = stickLow;
+                                AirSld.aileron = stickLow;
                             } else if (selectMode == 2) {
-                                AirSld.contrast = stickLow;
+                                AirSld.rudder = stickLow;
                             }
                             break;
 
                         case MotionEvent.ACTION_UP:
                             leftLeftTimer.cancel();
                             if (selectMode == 1) {
-                                AirSld.sharpness = stickCenter;
+                                AirSld.aileron = stickCenter;
                             } else if (selectMode == 2) {
-                                AirSld.contrast = stickCenter;
+                                AirSld.rudder = stickCenter;
                             }
                             break;
                     }
@@ -1645,19 +1645,19 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                         leftRightTimer = new Timer();
                         leftRightTimer.schedule(new RuddSetTask(this), 1000L);
                         if (selectMode == 1) {
-                            AirSld.sharpness = stickHigh;
+                            AirSld.aileron = stickHigh;
                             scheduleTurnUpReset();
                         } else if (selectMode == 2) {
-                            AirSld.contrast = stickHigh;
+                            AirSld.rudder = stickHigh;
                         }
                         break;
 
                     case MotionEvent.ACTION_UP:
                         leftRightTimer.cancel();
                         if (selectMode == 1) {
-                            AirSld.sharpness = stickCenter;
+                            AirSld.aileron = stickCenter;
                         } else if (selectMode == 2) {
-                            AirSld.contrast = stickCenter;
+                            AirSld.rudder = stickCenter;
                         }
                         break;
                 }
@@ -1681,19 +1681,19 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                             leftRightTimer = new Timer();
                             leftRightTimer.schedule(new RuddSetTaskQuiet(this), 1000L);
                             if (selectMode == 1) {
-                                AirSld.sharpness = stickHigh;
+                                AirSld.aileron = stickHigh;
                                 scheduleTurnUpReset();
                             } else if (selectMode == 2) {
-                                AirSld.contrast = stickHigh;
+                                AirSld.rudder = stickHigh;
                             }
                             break;
 
                         case MotionEvent.ACTION_UP:
                             leftRightTimer.cancel();
                             if (selectMode == 1) {
-                                AirSld.sharpness = stickCenter;
+                                AirSld.aileron = stickCenter;
                             } else if (selectMode == 2) {
-                                AirSld.contrast = stickCenter;
+                                AirSld.rudder = stickCenter;
                             }
                             break;
                     }
@@ -1734,20 +1734,20 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                         System.out.println("***************  1-96  selectmode==***************************" + selectMode);
                         leftUpTimer = new Timer();
                         if (selectMode == 1) {
-                            AirSld.brightness = stickHigh;
+                            AirSld.elevator = stickHigh;
                             scheduleTurnUpReset();
                         } else if (selectMode == 2) {
-                            AirSld.saturation = stickHigh;
-                            System.out.println("***************  1-96  thro==***************************" + AirSld.saturation);
+                            AirSld.throttle = stickHigh;
+                            System.out.println("***************  1-96  thro==***************************" + AirSld.throttle);
                         }
                         leftUpTimer.schedule(new ThroSetTask(this), 1000L);
                         break;
                     case MotionEvent.ACTION_UP:
                         leftUpTimer.cancel();
                         if (selectMode == 1) {
-                            AirSld.brightness = stickCenter;
+                            AirSld.elevator = stickCenter;
                         } else if (selectMode == 2) {
-                            AirSld.saturation = stickCenter;
+                            AirSld.throttle = stickCenter;
                         }
                         break;
                 }
@@ -1770,19 +1770,19 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                             leftUpTimer = new Timer();
                             leftUpTimer.schedule(new ThroSetTaskQuiet(this), 1000L);
                             if (selectMode == 1) {
-                                AirSld.brightness = stickHigh;
+                                AirSld.elevator = stickHigh;
                                 scheduleTurnUpReset();
                             } else if (selectMode == 2) {
-                                AirSld.saturation = stickHigh;
+                                AirSld.throttle = stickHigh;
                             }
                             break;
 
                         case MotionEvent.ACTION_UP:
                             leftUpTimer.cancel();
                             if (selectMode == 1) {
-                                AirSld.brightness = stickCenter;
+                                AirSld.elevator = stickCenter;
                             } else if (selectMode == 2) {
-                                AirSld.saturation = stickCenter;
+                                AirSld.throttle = stickCenter;
                             }
                             break;
                     }
@@ -1823,9 +1823,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                         rightDownTimer = new Timer();
                         rightDownTimer.schedule(new ThroCenterTask(this), 1000L);
                         if (selectMode == 1) {
-                            AirSld.saturation = stickLow;
+                            AirSld.throttle = stickLow;
                         } else if (selectMode == 2) {
-                            AirSld.brightness = stickLow;
+                            AirSld.elevator = stickLow;
                             scheduleTurnUpReset();
                         }
                         break;
@@ -1833,9 +1833,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                     case MotionEvent.ACTION_UP:
                         rightDownTimer.cancel();
                         if (selectMode == 1) {
-                            AirSld.saturation = stickCenter;
+                            AirSld.throttle = stickCenter;
                         } else if (selectMode == 2) {
-                            AirSld.brightness = stickCenter;
+                            AirSld.elevator = stickCenter;
                         }
                         break;
                 }
@@ -1858,9 +1858,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                             rightDownTimer = new Timer();
                             rightDownTimer.schedule(new ThroCenterTaskQuiet(this), 1000L);
                             if (selectMode == 1) {
-                                AirSld.saturation = stickLow;
+                                AirSld.throttle = stickLow;
                             } else if (selectMode == 2) {
-                                AirSld.brightness = stickLow;
+                                AirSld.elevator = stickLow;
                                 scheduleTurnUpReset();
                             }
                             break;
@@ -1868,9 +1868,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                         case MotionEvent.ACTION_UP:
                             rightDownTimer.cancel();
                             if (selectMode == 1) {
-                                AirSld.saturation = stickCenter;
+                                AirSld.throttle = stickCenter;
                             } else if (selectMode == 2) {
-                                AirSld.brightness = stickCenter;
+                                AirSld.elevator = stickCenter;
                             }
                             break;
                     }
@@ -1911,9 +1911,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                         rightLeftTimer = new Timer();
                         rightLeftTimer.schedule(new AileTrimTask(this), 1000L);
                         if (selectMode == 1) {
-                            AirSld.contrast = stickLow;
+                            AirSld.rudder = stickLow;
                         } else if (selectMode == 2) {
-                            AirSld.sharpness = stickLow;
+                            AirSld.aileron = stickLow;
                             scheduleTurnUpReset();
                         }
                         break;
@@ -1921,9 +1921,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                     case MotionEvent.ACTION_UP:
                         rightLeftTimer.cancel();
                         if (selectMode == 1) {
-                            AirSld.contrast = stickCenter;
+                            AirSld.rudder = stickCenter;
                         } else if (selectMode == 2) {
-                            AirSld.sharpness = stickCenter;
+                            AirSld.aileron = stickCenter;
                         }
                         break;
                 }
@@ -1946,9 +1946,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                             rightLeftTimer = new Timer();
                             rightLeftTimer.schedule(new AileTrimTaskQuiet(this), 1000L);
                             if (selectMode == 1) {
-                                AirSld.contrast = stickLow;
+                                AirSld.rudder = stickLow;
                             } else if (selectMode == 2) {
-                                AirSld.sharpness = stickLow;
+                                AirSld.aileron = stickLow;
                                 scheduleTurnUpReset();
                             }
                             break;
@@ -1956,9 +1956,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                         case MotionEvent.ACTION_UP:
                             rightLeftTimer.cancel();
                             if (selectMode == 1) {
-                                AirSld.contrast = stickCenter;
+                                AirSld.rudder = stickCenter;
                             } else if (selectMode == 2) {
-                                AirSld.sharpness = stickCenter;
+                                AirSld.aileron = stickCenter;
                             }
                             break;
                     }
@@ -1999,9 +1999,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                         rightRightTimer = new Timer();
                         rightRightTimer.schedule(new RuddTrimTask(this), 1000L);
                         if (selectMode == 1) {
-                            AirSld.contrast = stickHigh;
+                            AirSld.rudder = stickHigh;
                         } else if (selectMode == 2) {
-                            AirSld.sharpness = stickHigh;
+                            AirSld.aileron = stickHigh;
                             scheduleTurnUpReset();
                         }
                         break;
@@ -2009,9 +2009,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                     case MotionEvent.ACTION_UP:
                         rightRightTimer.cancel();
                         if (selectMode == 1) {
-                            AirSld.contrast = stickCenter;
+                            AirSld.rudder = stickCenter;
                         } else if (selectMode == 2) {
-                            AirSld.sharpness = stickCenter;
+                            AirSld.aileron = stickCenter;
                         }
                         break;
                 }
@@ -2034,9 +2034,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                             rightRightTimer = new Timer();
                             rightRightTimer.schedule(new RuddTrimTaskQuiet(this), 1000L);
                             if (selectMode == 1) {
-                                AirSld.contrast = stickHigh;
+                                AirSld.rudder = stickHigh;
                             } else if (selectMode == 2) {
-                                AirSld.sharpness = stickHigh;
+                                AirSld.aileron = stickHigh;
                                 scheduleTurnUpReset();
                             }
                             break;
@@ -2044,9 +2044,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                         case MotionEvent.ACTION_UP:
                             rightRightTimer.cancel();
                             if (selectMode == 1) {
-                                AirSld.contrast = stickCenter;
+                                AirSld.rudder = stickCenter;
                             } else if (selectMode == 2) {
-                                AirSld.sharpness = stickCenter;
+                                AirSld.aileron = stickCenter;
                             }
                             break;
                     }
@@ -2083,9 +2083,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                         rightUpTimer = new Timer();
                         rightUpTimer.schedule(new ThroTrimTask(this), 1000L);
                         if (selectMode == 1) {
-                            AirSld.saturation = stickHigh;
+                            AirSld.throttle = stickHigh;
                         } else if (selectMode == 2) {
-                            AirSld.brightness = stickHigh;
+                            AirSld.elevator = stickHigh;
                             scheduleTurnUpReset();
                         }
                         break;
@@ -2093,9 +2093,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                     case MotionEvent.ACTION_UP:
                         rightUpTimer.cancel();
                         if (selectMode == 1) {
-                            AirSld.saturation = stickCenter;
+                            AirSld.throttle = stickCenter;
                         } else if (selectMode == 2) {
-                            AirSld.brightness = stickCenter;
+                            AirSld.elevator = stickCenter;
                         }
                         break;
                 }
@@ -2118,9 +2118,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                             rightUpTimer = new Timer();
                             rightUpTimer.schedule(new ThroTrimTaskLog(this), 1000L);
                             if (selectMode == 1) {
-                                AirSld.saturation = stickHigh;
+                                AirSld.throttle = stickHigh;
                             } else if (selectMode == 2) {
-                                AirSld.brightness = stickHigh;
+                                AirSld.elevator = stickHigh;
                                 scheduleTurnUpReset();
                             }
                             break;
@@ -2128,9 +2128,9 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                         case MotionEvent.ACTION_UP:
                             rightUpTimer.cancel();
                             if (selectMode == 1) {
-                                AirSld.saturation = stickCenter;
+                                AirSld.throttle = stickCenter;
                             } else if (selectMode == 2) {
-                                AirSld.brightness = stickCenter;
+                                AirSld.elevator = stickCenter;
                             }
                             break;
                     }

@@ -10,14 +10,14 @@ class RuddSetTaskQuiet extends TimerTask {
 	}
 
 	/**
-	 * Mode 1 writes centerValue to sharpness, mode 2 to contrast. Other modes change nothing.
+	 * Mode 1 writes maxValue to aileron, mode 2 to rudder. Other modes change nothing.
 	 */
 	@Override
 	public void run() {
 		if (NewStartActivity.selectMode == 1) {
-			AirSld.sharpness = owner.outer.centerValue;
+			AirSld.aileron = owner.outer.maxValue;
 		} else if (NewStartActivity.selectMode == 2) {
-			AirSld.contrast = owner.outer.centerValue;
+			AirSld.rudder = owner.outer.maxValue;
 		}
 	}
 }

@@ -10,14 +10,14 @@ class RuddTrimTask extends TimerTask {
 	}
 
 	/**
-	 * Mode 1 writes centerValue to contrast, mode 2 to sharpness. Other modes change nothing.
+	 * Mode 1 writes maxValue to rudder, mode 2 to aileron. Other modes change nothing.
 	 */
 	@Override
 	public void run() {
 		if (NewStartActivity.selectMode == 1) {
-			AirSld.contrast = owner.outer.centerValue;
+			AirSld.rudder = owner.outer.maxValue;
 		} else if (NewStartActivity.selectMode == 2) {
-			AirSld.sharpness = owner.outer.centerValue;
+			AirSld.aileron = owner.outer.maxValue;
 		}
 	}
 }

@@ -13,11 +13,11 @@ class RudderReadTask extends TimerTask {
 
     @Override
     public void run() {
-        // Same effect as AileReadTask: mode 1 contrast, mode 2 sharpness, both to maxValue.
+        // Same effect as AileReadTask: mode 1 rudder, mode 2 aileron, both to maxValue.
         if (StartActivity.mode == 1) {
-            AirSld.contrast = owner.activity.maxValue;
+            AirSld.rudder = owner.activity.maxValue;
         } else if (StartActivity.mode == 2) {
-            AirSld.sharpness = owner.activity.maxValue;
+            AirSld.aileron = owner.activity.maxValue;
         }
     }
 }

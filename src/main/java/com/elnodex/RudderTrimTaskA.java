@@ -11,11 +11,11 @@ class RudderTrimTaskA extends TimerTask {
     }
     @Override
     public void run() {
-        // Mode 1 puts maxValue in saturation (frame byte 2) and mode 2 in brightness (byte 4).
+        // Mode 1 puts maxValue in throttle (frame byte 2) and mode 2 in elevator (byte 4).
         if (StartActivity.mode == 1) {
-            AirSld.saturation = owner.activity.maxValue;
+            AirSld.throttle = owner.activity.maxValue;
         } else if (StartActivity.mode == 2) {
-            AirSld.brightness = owner.activity.maxValue;
+            AirSld.elevator = owner.activity.maxValue;
         }
     }
 }

@@ -13,12 +13,12 @@ class RudderTrimTaskB extends TimerTask {
 
     @Override
     public void run() {
-        // Same as RudderTrimTaskA with logging: mode 1 saturation, mode 2 brightness, to maxValue.
+        // Same as RudderTrimTaskA with logging: mode 1 throttle, mode 2 elevator, to maxValue.
         if (StartActivity.mode == 1) {
-            AirSld.saturation = owner.activity.maxValue;
+            AirSld.throttle = owner.activity.maxValue;
             System.out.println("StartActivity thro 1-127");
         } else if (StartActivity.mode == 2) {
-            AirSld.brightness = owner.activity.maxValue;
+            AirSld.elevator = owner.activity.maxValue;
         }
     }
 }

@@ -116,8 +116,8 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	static int ruddOutput;
 	static int aileOutput;
 	public static ImageView headImage;
-	private String videoDirPath = MediaSaver.getPhotoDir();
-	private String photoDirPath = MediaSaver.getVideoDir();
+	private String photoDirPath = MediaSaver.getPhotoDir();
+	private String videoDirPath = MediaSaver.getVideoDir();
 
 	public static SurfaceView rightSurface;
 	public static boolean splitView;
@@ -813,14 +813,14 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	class SetHeightListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			// Nothing happens while saturation is 0. centerSlidersForMode1 starts it at 0, so
-			// set-height stays inert until the saturation axis has been raised.
-			if (AirSld.saturation > 0) {
+			// Nothing happens while throttle is 0. centerSlidersForMode1 starts it at 0, so
+			// set-height stays inert until the throttle axis has been raised.
+			if (AirSld.throttle > 0) {
 				if (setHeightEnabled == false) {
 					setHeightEnabled = true;
-					// Enabling set-height puts saturation at midValue (64), the same rest value
+					// Enabling set-height puts throttle at midValue (64), the same rest value
 					// the arrow buttons return to.
-					AirSld.saturation = 64;
+					AirSld.throttle = 64;
 					showAllStickControls();
 					// Bit 0x01 of byte 10 is toggled in step with setHeightEnabled. The two must
 					// change together, because XOR only keeps them matched if they started
@@ -932,7 +932,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 			}
 			break;
 		case R.id.turnup:
-			if (AirSld.saturation > 0) {
+			if (AirSld.throttle > 0) {
 				turnUpActive = !turnUpActive;
 				
 				if (turnUpActive) {
@@ -1306,17 +1306,17 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 				case MotionEvent.ACTION_DOWN:
 					System.out.println("***************  1-96  selectmode==***************************"+mode);
 					leftUpTimer = new Timer();
-					// Mode decides which axis this arrow drives: brightness in mode 1, saturation
+					// Mode decides which axis this arrow drives: elevator in mode 1, throttle
 					// in mode 2. The right-hand arrows use the opposite pairing, so swapping mode
 					// swaps the sticks' roles.
 					if (mode == 1) {
-						AirSld.brightness = highStep;
-						// pauseTurnUp is called whenever brightness or sharpness is pushed, and
-						// never for saturation or contrast.
+						AirSld.elevator = highStep;
+						// pauseTurnUp is called whenever elevator or aileron is pushed, and
+						// never for throttle or rudder.
 						pauseTurnUp();
 					} else if (mode == 2) {
-						AirSld.saturation = highStep;
-						System.out.println("***************  1-96  thro==***************************"+AirSld.saturation);
+						AirSld.throttle = highStep;
+						System.out.println("***************  1-96  thro==***************************"+AirSld.throttle);
 					}
 					leftUpTimer.schedule(new TrimReadTaskC(this), 1000);
 
@@ -1324,9 +1324,9 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 				case MotionEvent.ACTION_UP:
 					leftUpTimer.cancel();
 					if (mode == 1) {
-						AirSld.brightness = midValue;
+						AirSld.elevator = midValue;
 					} else if (mode == 2) {
-						AirSld.saturation = midValue;
+						AirSld.throttle = midValue;
 					}
 
 					break;
@@ -1351,18 +1351,18 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 						leftUpTimer = new Timer();
 						leftUpTimer.schedule(new TrimReadTaskD(this), 1000);
 						if (mode == 1) {
-							AirSld.brightness = highStep;
+							AirSld.elevator = highStep;
 							pauseTurnUp();
 						} else if (mode == 2) {
-							AirSld.saturation = highStep;
+							AirSld.throttle = highStep;
 						}
 						break;
 					case MotionEvent.ACTION_UP:
 						leftUpTimer.cancel();
 						if (mode == 1) {
-							AirSld.brightness = midValue;
+							AirSld.elevator = midValue;
 						} else if (mode == 2) {
-							AirSld.saturation = midValue;
+							AirSld.throttle = midValue;
 						}
 						break;
 					}
@@ -1409,10 +1409,10 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					System.out.println("***************  1-32  selectmode==***************************"+mode);
 					leftDownTimer = new Timer();
 					if (mode == 1) {
-						AirSld.brightness = lowStep;
+						AirSld.elevator = lowStep;
 						pauseTurnUp();
 					} else if (mode == 2) {
-						AirSld.saturation = lowStep;
+						AirSld.throttle = lowStep;
 					}
 					leftDownTimer.schedule(new ElevTrimLogTask(this), 1000);
 
@@ -1421,9 +1421,9 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					System.out.println("*************action up left*********************");
 					leftDownTimer.cancel();
 					if (mode == 1) {
-						AirSld.brightness = midValue;
+						AirSld.elevator = midValue;
 					} else if (mode == 2) {
-						AirSld.saturation = midValue;
+						AirSld.throttle = midValue;
 					}
 
 					break;
@@ -1448,19 +1448,19 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 						leftDownTimer = new Timer();
 						leftDownTimer.schedule(new ElevTrimTask(this), 1000);
 						if (mode == 1) {
-							AirSld.brightness = lowStep;
+							AirSld.elevator = lowStep;
 							pauseTurnUp();
 						} else if (mode == 2) {
-							AirSld.saturation = lowStep;
+							AirSld.throttle = lowStep;
 							System.out.println("StartActivity thro duanan");
 						}
 						break;
 					case MotionEvent.ACTION_UP:
 						leftDownTimer.cancel();
 						if (mode == 1) {
-							AirSld.brightness = midValue;
+							AirSld.elevator = midValue;
 						} else if (mode == 2) {
-							AirSld.saturation = midValue;
+							AirSld.throttle = midValue;
 						}
 						break;
 					}
@@ -1504,18 +1504,18 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					leftLeftTimer = new Timer();
 					leftLeftTimer.schedule(new TrimSetTaskA(this), 1000);
 					if (mode == 1) {
-						AirSld.sharpness = lowStep;
+						AirSld.aileron = lowStep;
 						pauseTurnUp();
 					} else if (mode == 2) {
-						AirSld.contrast = lowStep;
+						AirSld.rudder = lowStep;
 					}
 					break;
 				case MotionEvent.ACTION_UP:
 					leftLeftTimer.cancel();
 					if (mode == 1) {
-						AirSld.sharpness = midValue;
+						AirSld.aileron = midValue;
 					} else if (mode == 2) {
-						AirSld.contrast = midValue;
+						AirSld.rudder = midValue;
 					}
 					break;
 				}
@@ -1543,17 +1543,17 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 						leftLeftTimer = new Timer();
 						leftLeftTimer.schedule(new TrimSetTaskB(this), 1000);
 						if (mode == 1) {
-							AirSld.sharpness = lowStep;
+							AirSld.aileron = lowStep;
 						} else if (mode == 2) {
-							AirSld.contrast = lowStep;
+							AirSld.rudder = lowStep;
 						}
 						break;
 					case MotionEvent.ACTION_UP:
 						leftLeftTimer.cancel();
 						if (mode == 1) {
-							AirSld.sharpness = midValue;
+							AirSld.aileron = midValue;
 						} else if (mode == 2) {
-							AirSld.contrast = midValue;
+							AirSld.rudder = midValue;
 						}
 						break;
 					}
@@ -1597,18 +1597,18 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					leftRightTimer = new Timer();
 					leftRightTimer.schedule(new TrimReadTaskA(this), 1000);
 					if (mode == 1) {
-						AirSld.sharpness = highStep;
+						AirSld.aileron = highStep;
 						pauseTurnUp();
 					} else if (mode == 2) {
-						AirSld.contrast = highStep;
+						AirSld.rudder = highStep;
 					}
 					break;
 				case MotionEvent.ACTION_UP:
 					leftRightTimer.cancel();
 					if (mode == 1) {
-						AirSld.sharpness = midValue;
+						AirSld.aileron = midValue;
 					} else if (mode == 2) {
-						AirSld.contrast = midValue;
+						AirSld.rudder = midValue;
 					}
 					break;
 				}
@@ -1632,18 +1632,18 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 						leftRightTimer = new Timer();
 						leftRightTimer.schedule(new TrimReadTaskB(this), 1000);
 						if (mode == 1) {
-							AirSld.sharpness = highStep;
+							AirSld.aileron = highStep;
 							pauseTurnUp();
 						} else if (mode == 2) {
-							AirSld.contrast = highStep;
+							AirSld.rudder = highStep;
 						}
 						break;
 					case MotionEvent.ACTION_UP:
 						leftRightTimer.cancel();
 						if (mode == 1) {
-							AirSld.sharpness = midValue;
+							AirSld.aileron = midValue;
 						} else if (mode == 2) {
-							AirSld.contrast = midValue;
+							AirSld.rudder = midValue;
 						}
 						break;
 					}
@@ -1680,18 +1680,18 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					turnUpRightTimer = new Timer();
 					turnUpRightTimer.schedule(new RudderTrimTaskA(this), 1000);
 					if (mode == 1) {
-						AirSld.saturation = highStep;
+						AirSld.throttle = highStep;
 					} else if (mode == 2) {
-						AirSld.brightness = highStep;
+						AirSld.elevator = highStep;
 						pauseTurnUp();
 					}
 					break;
 				case MotionEvent.ACTION_UP:
 					turnUpRightTimer.cancel();
 					if (mode == 1) {
-						AirSld.saturation = midValue;
+						AirSld.throttle = midValue;
 					} else if (mode == 2) {
-						AirSld.brightness = midValue;
+						AirSld.elevator = midValue;
 					}
 					break;
 				}
@@ -1716,18 +1716,18 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 						turnUpRightTimer.schedule(new RudderTrimTaskB(this),
 								1000);
 						if (mode == 1) {
-							AirSld.saturation = highStep;
+							AirSld.throttle = highStep;
 						} else if (mode == 2) {
-							AirSld.brightness = highStep;
+							AirSld.elevator = highStep;
 							pauseTurnUp();
 						}
 						break;
 					case MotionEvent.ACTION_UP:
 						turnUpRightTimer.cancel();
 						if (mode == 1) {
-							AirSld.saturation = midValue;
+							AirSld.throttle = midValue;
 						} else if (mode == 2) {
-							AirSld.brightness = midValue;
+							AirSld.elevator = midValue;
 						}
 						break;
 					}
@@ -1773,9 +1773,9 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					turnDownTimer = new Timer();
 					turnDownTimer.schedule(new ThrottleTrimTaskA(this), 1000);
 					if (mode == 1) {
-						AirSld.saturation = lowStep;
+						AirSld.throttle = lowStep;
 					} else if (mode == 2) {
-						AirSld.brightness = lowStep;
+						AirSld.elevator = lowStep;
 						pauseTurnUp();
 
 					}
@@ -1783,9 +1783,9 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 				case MotionEvent.ACTION_UP:
 					turnDownTimer.cancel();
 					if (mode == 1) {
-						AirSld.saturation = midValue;
+						AirSld.throttle = midValue;
 					} else if (mode == 2) {
-						AirSld.brightness = midValue;
+						AirSld.elevator = midValue;
 					}
 					break;
 				}
@@ -1809,9 +1809,9 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 						turnDownTimer = new Timer();
 						turnDownTimer.schedule(new ThrottleTrimTaskB(this), 1000);
 						if (mode == 1) {
-							AirSld.saturation = lowStep;
+							AirSld.throttle = lowStep;
 						} else if (mode == 2) {
-							AirSld.brightness = lowStep;
+							AirSld.elevator = lowStep;
 							pauseTurnUp();
 
 						}
@@ -1819,9 +1819,9 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					case MotionEvent.ACTION_UP:
 						turnDownTimer.cancel();
 						if (mode == 1) {
-							AirSld.saturation = midValue;
+							AirSld.throttle = midValue;
 						} else if (mode == 2) {
-							AirSld.brightness = midValue;
+							AirSld.elevator = midValue;
 						}
 						break;
 					}
@@ -1865,9 +1865,9 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					turnLeftTimer = new Timer();
 					turnLeftTimer.schedule(new AileTrimTaskA(this), 1000);
 					if (mode == 1) {
-						AirSld.contrast = lowStep;
+						AirSld.rudder = lowStep;
 					} else if (mode == 2) {
-						AirSld.sharpness = lowStep;
+						AirSld.aileron = lowStep;
 						pauseTurnUp();
 
 					}
@@ -1875,9 +1875,9 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 				case MotionEvent.ACTION_UP:
 					turnLeftTimer.cancel();
 					if (mode == 1) {
-						AirSld.contrast = midValue;
+						AirSld.rudder = midValue;
 					} else if (mode == 2) {
-						AirSld.sharpness = midValue;
+						AirSld.aileron = midValue;
 					}
 					break;
 				}
@@ -1901,9 +1901,9 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 						turnLeftTimer = new Timer();
 						turnLeftTimer.schedule(new AileTrimTaskB(this), 1000);
 						if (mode == 1) {
-							AirSld.contrast = lowStep;
+							AirSld.rudder = lowStep;
 						} else if (mode == 2) {
-							AirSld.sharpness = lowStep;
+							AirSld.aileron = lowStep;
 							pauseTurnUp();
 
 						}
@@ -1911,9 +1911,9 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					case MotionEvent.ACTION_UP:
 						turnLeftTimer.cancel();
 						if (mode == 1) {
-							AirSld.contrast = midValue;
+							AirSld.rudder = midValue;
 						} else if (mode == 2) {
-							AirSld.sharpness = midValue;
+							AirSld.aileron = midValue;
 						}
 						break;
 					}
@@ -1957,18 +1957,18 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					turnRightTimer = new Timer();
 					turnRightTimer.schedule(new AileReadTask(this), 1000);
 					if (mode == 1) {
-						AirSld.contrast = highStep;
+						AirSld.rudder = highStep;
 					} else if (mode == 2) {
-						AirSld.sharpness = highStep;
+						AirSld.aileron = highStep;
 						pauseTurnUp();
 					}
 					break;
 				case MotionEvent.ACTION_UP:
 					turnRightTimer.cancel();
 					if (mode == 1) {
-						AirSld.contrast = midValue;
+						AirSld.rudder = midValue;
 					} else if (mode == 2) {
-						AirSld.sharpness = midValue;
+						AirSld.aileron = midValue;
 					}
 					break;
 				}
@@ -1992,18 +1992,18 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 						turnRightTimer = new Timer();
 						turnRightTimer.schedule(new RudderReadTask(this), 1000);
 						if (mode == 1) {
-							AirSld.contrast = highStep;
+							AirSld.rudder = highStep;
 						} else if (mode == 2) {
-							AirSld.sharpness = highStep;
+							AirSld.aileron = highStep;
 							pauseTurnUp();
 						}
 						break;
 					case MotionEvent.ACTION_UP:
 						turnRightTimer.cancel();
 						if (mode == 1) {
-							AirSld.contrast = midValue;
+							AirSld.rudder = midValue;
 						} else if (mode == 2) {
-							AirSld.sharpness = midValue;
+							AirSld.aileron = midValue;
 						}
 						break;
 					}
@@ -2314,12 +2314,12 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	}
 
 	private void centerSlidersForMode1() {
-		AirSld.brightness = midValue;
-		AirSld.contrast = midValue;
-		// Saturation rests at 0 here, not 64. The mode-2 (throttle) slider's thumb is put at the
+		AirSld.elevator = midValue;
+		AirSld.rudder = midValue;
+		// Throttle rests at 0 here, not 64. The mode-2 (throttle) slider's thumb is put at the
 		// bottom to match.
-		AirSld.saturation = 0;
-		AirSld.sharpness = midValue;
+		AirSld.throttle = 0;
+		AirSld.aileron = midValue;
 				
 		// Centre formula (halfHeight − thumbSize) / 2. With halfHeight 360 and thumbSize 60, the
 		// thumb sits at 150, and at 300 (bottom) for the mode-2 slider.
@@ -2348,12 +2348,12 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	}
 
 	private void centerSlidersForMode2() {
-		AirSld.brightness = midValue;
-		AirSld.contrast = midValue;
-		// Unlike mode 1, every axis including saturation rests at midValue, and both thumbs stay
+		AirSld.elevator = midValue;
+		AirSld.rudder = midValue;
+		// Unlike mode 1, every axis including throttle rests at midValue, and both thumbs stay
 		// centred.
-		AirSld.saturation = midValue;
-		AirSld.sharpness = midValue;
+		AirSld.throttle = midValue;
+		AirSld.aileron = midValue;
 		
 		leftSlider.thumbY = (halfHeight- leftSlider.thumbSize) / 2;
 		leftSlider.thumbX = (halfHeight-leftSlider.thumbSize) / 2;

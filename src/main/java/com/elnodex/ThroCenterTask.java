@@ -10,17 +10,17 @@ class ThroCenterTask extends TimerTask {
 	}
 
 	/**
-	 * Mode 1 writes offsetValue to saturation, mode 2 to brightness. Other modes change nothing.
+	 * Mode 1 writes minValue to throttle, mode 2 to elevator. Other modes change nothing.
 	 * Mode 1 also prints a line.
 	 */
 	@Override
 	public void run() {
 		if (NewStartActivity.selectMode == 1) {
-			AirSld.saturation = owner.outer.offsetValue;
+			AirSld.throttle = owner.outer.minValue;
 			System.out.println("StartActivity thro 0-32");
 
 		} else if (NewStartActivity.selectMode == 2){
-			AirSld.brightness = owner.outer.offsetValue;
+			AirSld.elevator = owner.outer.minValue;
 
 		}
 

@@ -10,15 +10,15 @@ class ThroCenterTaskQuiet extends TimerTask {
 	}
 
 	/**
-	 * Mode 1 writes offsetValue to saturation, mode 2 to brightness. Other modes change nothing.
+	 * Mode 1 writes minValue to throttle, mode 2 to elevator. Other modes change nothing.
 	 */
 	@Override
 	public void run() {
 		if (NewStartActivity.selectMode == 1) {
-			AirSld.saturation = owner.outer.offsetValue;
+			AirSld.throttle = owner.outer.minValue;
 
 		} else if (NewStartActivity.selectMode == 2){
-			AirSld.brightness = owner.outer.offsetValue;
+			AirSld.elevator = owner.outer.minValue;
 
 		}
 

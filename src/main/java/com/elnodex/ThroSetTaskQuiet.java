@@ -10,14 +10,14 @@ class ThroSetTaskQuiet extends TimerTask {
 	}
 
 	/**
-	 * Mode 1 writes centerValue to brightness, mode 2 to saturation. Other modes change nothing.
+	 * Mode 1 writes maxValue to elevator, mode 2 to throttle. Other modes change nothing.
 	 */
 	@Override
 	public void run() {
 		if (NewStartActivity.selectMode == 1) {
-			AirSld.brightness = owner.outer.centerValue;
+			AirSld.elevator = owner.outer.maxValue;
 		} else if (NewStartActivity.selectMode == 2){
-			AirSld.saturation = owner.outer.centerValue;
+			AirSld.throttle = owner.outer.maxValue;
 		}
 	}
 }

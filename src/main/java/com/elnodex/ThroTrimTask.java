@@ -10,14 +10,14 @@ class ThroTrimTask extends TimerTask {
 	}
 
 	/**
-	 * Mode 1 writes centerValue to saturation, mode 2 to brightness. Other modes change nothing.
+	 * Mode 1 writes maxValue to throttle, mode 2 to elevator. Other modes change nothing.
 	 */
 	@Override
 	public void run() {
 		if (NewStartActivity.selectMode == 1) {
-			AirSld.saturation = owner.outer.centerValue;
+			AirSld.throttle = owner.outer.maxValue;
 		} else if (NewStartActivity.selectMode == 2){
-			AirSld.brightness = owner.outer.centerValue;
+			AirSld.elevator = owner.outer.maxValue;
 
 		}
 	}

@@ -10,16 +10,16 @@ class ThroTrimTaskLog extends TimerTask {
 	}
 
 	/**
-	 * Mode 1 writes centerValue to saturation, mode 2 to brightness. Other modes change nothing.
+	 * Mode 1 writes maxValue to throttle, mode 2 to elevator. Other modes change nothing.
 	 * Mode 1 also prints a line.
 	 */
 	@Override
 	public void run() {
 		if (NewStartActivity.selectMode == 1) {
-			AirSld.saturation = owner.outer.centerValue;
+			AirSld.throttle = owner.outer.maxValue;
 			System.out.println("StartActivity thro 1-127");
 		} else if (NewStartActivity.selectMode == 2){
-			AirSld.brightness = owner.outer.centerValue;
+			AirSld.elevator = owner.outer.maxValue;
 
 		}
 	}

@@ -11,13 +11,13 @@ class ThrottleTrimTaskA extends TimerTask {
     }
     @Override
     public void run() {
-        // The opposite channel choice to ElevTrimTask: mode 1 sets saturation and mode 2 sets
-        // brightness, both to minValue.
+        // The opposite channel choice to ElevTrimTask: mode 1 sets throttle and mode 2 sets
+        // elevator, both to minValue.
         if (StartActivity.mode == 1) {
-            AirSld.saturation = owner.activity.minValue;
+            AirSld.throttle = owner.activity.minValue;
             System.out.println("StartActivity thro 0-32");
         } else if (StartActivity.mode == 2) {
-            AirSld.brightness = owner.activity.minValue;
+            AirSld.elevator = owner.activity.minValue;
         }
     }
 }

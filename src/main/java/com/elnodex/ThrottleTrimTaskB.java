@@ -12,12 +12,12 @@ class ThrottleTrimTaskB extends TimerTask {
     }
     @Override
     public void run() {
-        // Same as ThrottleTrimTaskA without logging: mode 1 saturation, mode 2 brightness, to
+        // Same as ThrottleTrimTaskA without logging: mode 1 throttle, mode 2 elevator, to
         // minValue.
         if (StartActivity.mode == 1) {
-            AirSld.saturation = owner.activity.minValue;
+            AirSld.throttle = owner.activity.minValue;
         } else if (StartActivity.mode == 2) {
-            AirSld.brightness = owner.activity.minValue;
+            AirSld.elevator = owner.activity.minValue;
         }
     }
 }

@@ -24,7 +24,7 @@ public class TiltSensorController implements SensorEventListener {
 	AirSld newSldU = NewStartActivity.rightSlider;
 	private boolean useNewIp = MyApplication.newipbool;
 
-	private float centerValue;
+	private float sliderSize;
 
 	/**
 	 * With no accelerometer only a toast is shown; sensor stays null.
@@ -43,9 +43,9 @@ public class TiltSensorController implements SensorEventListener {
 		rollOutput = 64;// 环顾
 		pitchOutput = 64;// 抬头
 		if (useNewIp) {
-			centerValue = NewStartActivity.sliderSize;
+			sliderSize = NewStartActivity.sliderSize;
 		} else {
-			centerValue = StartActivity.halfHeight;
+			sliderSize = StartActivity.halfHeight;
 		}
 
 	}
@@ -80,23 +80,23 @@ public class TiltSensorController implements SensorEventListener {
 
 		}
 		if (useNewIp) {
-			AirSld.brightness = 64;
-			AirSld.sharpness = 64;
+			AirSld.elevator = 64;
+			AirSld.aileron = 64;
 
 			if (newSldU.mode == 1) {
 				// Centred thumb position, the same formula onSensorChanged uses. Example:
-				// centerValue 300, thumbSize 60 gives 120.
-				newSldU.thumbY = (centerValue - newSldT.thumbSize) / 2;
-				newSldU.thumbX = (centerValue - newSldT.thumbSize) / 2;
+				// sliderSize 300, thumbSize 60 gives 120.
+				newSldU.thumbY = (sliderSize - newSldT.thumbSize) / 2;
+				newSldU.thumbX = (sliderSize - newSldT.thumbSize) / 2;
 				newSldU.postInvalidate();
 			}
 			newSldU.locked = false;
 		} else {
-			AirSld.brightness = 64;
-			AirSld.sharpness = 64;
+			AirSld.elevator = 64;
+			AirSld.aileron = 64;
 			if (oldSldU.mode == 1) {
-				oldSldU.thumbY = (centerValue - oldSldT.thumbSize) / 2;
-				oldSldU.thumbX = (centerValue - oldSldT.thumbSize) / 2;
+				oldSldU.thumbY = (sliderSize - oldSldT.thumbSize) / 2;
+				oldSldU.thumbX = (sliderSize - oldSldT.thumbSize) / 2;
 				oldSldU.postInvalidate();
 			}
 			oldSldU.locked = false;
@@ -123,9 +123,9 @@ public class TiltSensorController implements SensorEventListener {
 			pitch = values[0];
 			roll = values[1];
 			if (useNewIp) {
-				yValue = (centerValue - newSldT.thumbSize) / 2;// 拨杆回中位置
+				yValue = (sliderSize - newSldT.thumbSize) / 2;// 拨杆回中位置
 			} else {
-				yValue = (centerValue - oldSldT.thumbSize) / 2;// 拨杆回中位置
+				yValue = (sliderSize - oldSldT.thumbSize) / 2;// 拨杆回中位置
 			}
 
 			// ///////////////////(翻滚角、环顾)Y轴角度////////////////////
@@ -163,9 +163,9 @@ public class TiltSensorController implements SensorEventListener {
 				this.pitchOutput = (int) (64 + 63 * (pitch + 1) / (1 - tiltLimit));
 			} else if (pitch > (-1) && pitch < 1) {
 				if (useNewIp) {
-					yValue = (centerValue - newSldT.thumbSize) / 2;// 居中初始状态
+					yValue = (sliderSize - newSldT.thumbSize) / 2;// 居中初始状态
 				} else {
-					yValue = (centerValue - oldSldT.thumbSize) / 2;// 居中初始状态
+					yValue = (sliderSize - oldSldT.thumbSize) / 2;// 居中初始状态
 				}
 
 				this.pitchOutput = 64;
@@ -175,22 +175,22 @@ public class TiltSensorController implements SensorEventListener {
 				this.pitchOutput = (int) (64 + 64 * (1 - pitch) / (tiltLimit - 1));
 			} else if (pitch > tiltLimit) {
 				if (useNewIp) {
-					yValue = centerValue - newSldT.thumbSize;
+					yValue = sliderSize - newSldT.thumbSize;
 				} else {
-					yValue = centerValue - oldSldT.thumbSize;
+					yValue = sliderSize - oldSldT.thumbSize;
 				}
 
 				this.pitchOutput = 0;
 			}
 
 			if (useNewIp) {
-				AirSld.brightness = this.pitchOutput;
-				AirSld.sharpness = rollOutput;
+				AirSld.elevator = this.pitchOutput;
+				AirSld.aileron = rollOutput;
 
 				// True when either channel leaves the 32..96 band.
-				boolean hasTiltNonZero = AirSld.brightness > 96
-						|| AirSld.brightness < 32 || AirSld.sharpness > 96
-						|| AirSld.sharpness < 32;
+				boolean hasTiltNonZero = AirSld.elevator > 96
+						|| AirSld.elevator < 32 || AirSld.aileron > 96
+						|| AirSld.aileron < 32;
 
 				// Cancels turn-up once. The hold flag blocks a repeat until DeferredStartRunnable
 				// clears it 200 ms later.
@@ -214,12 +214,12 @@ public class TiltSensorController implements SensorEventListener {
 					newSldU.postInvalidate();
 				}
 			} else {
-				AirSld.brightness = this.pitchOutput;
-				AirSld.sharpness = rollOutput;
+				AirSld.elevator = this.pitchOutput;
+				AirSld.aileron = rollOutput;
 
-				boolean hasTiltNonZero = AirSld.brightness > 96
-						|| AirSld.brightness < 32 || AirSld.sharpness > 96
-						|| AirSld.sharpness < 32;
+				boolean hasTiltNonZero = AirSld.elevator > 96
+						|| AirSld.elevator < 32 || AirSld.aileron > 96
+						|| AirSld.aileron < 32;
 
 				if (StartActivity.turnUpActive && hasTiltNonZero
 						&& !StartActivity.busy) {

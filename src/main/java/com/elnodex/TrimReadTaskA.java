@@ -13,12 +13,12 @@ class TrimReadTaskA extends TimerTask {
 
     @Override
     public void run() {
-        // Mode 1 puts maxValue in sharpness (frame byte 5) and mode 2 in contrast (byte 3). Other
+        // Mode 1 puts maxValue in aileron (frame byte 5) and mode 2 in rudder (byte 3). Other
         // modes change nothing.
         if (StartActivity.mode == 1) {
-            AirSld.sharpness = owner.activity.maxValue;
+            AirSld.aileron = owner.activity.maxValue;
         } else if (StartActivity.mode == 2) {
-            AirSld.contrast = owner.activity.maxValue;
+            AirSld.rudder = owner.activity.maxValue;
         }
     }
 }

@@ -11,11 +11,11 @@ class TrimReadTaskB extends TimerTask {
     }
     @Override
     public void run() {
-        // Same as TrimReadTaskA: mode 1 sets sharpness, mode 2 contrast, both to maxValue.
+        // Same as TrimReadTaskA: mode 1 sets aileron, mode 2 rudder, both to maxValue.
         if (StartActivity.mode == 1) {
-            AirSld.sharpness = owner.activity.maxValue;
+            AirSld.aileron = owner.activity.maxValue;
         } else if (StartActivity.mode == 2) {
-            AirSld.contrast = owner.activity.maxValue;
+            AirSld.rudder = owner.activity.maxValue;
         }
     }
 }

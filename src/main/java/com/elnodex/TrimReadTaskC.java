@@ -11,11 +11,11 @@ class TrimReadTaskC extends TimerTask {
     }
     @Override
     public void run() {
-        // Mode 1 puts maxValue in brightness (frame byte 4) and mode 2 in saturation (byte 2).
+        // Mode 1 puts maxValue in elevator (frame byte 4) and mode 2 in throttle (byte 2).
         if (StartActivity.mode == 1) {
-            AirSld.brightness = owner.activity.maxValue;
+            AirSld.elevator = owner.activity.maxValue;
         } else if (StartActivity.mode == 2) {
-            AirSld.saturation = owner.activity.maxValue;
+            AirSld.throttle = owner.activity.maxValue;
         }
     }
 }

@@ -11,11 +11,11 @@ class TrimReadTaskD extends TimerTask {
     }
     @Override
     public void run() {
-        // Same as TrimReadTaskC: mode 1 sets brightness, mode 2 saturation, both to maxValue.
+        // Same as TrimReadTaskC: mode 1 sets elevator, mode 2 throttle, both to maxValue.
         if (StartActivity.mode == 1) {
-            AirSld.brightness = owner.activity.maxValue;
+            AirSld.elevator = owner.activity.maxValue;
         } else if (StartActivity.mode == 2) {
-            AirSld.saturation = owner.activity.maxValue;
+            AirSld.throttle = owner.activity.maxValue;
         }
     }
 }

@@ -13,12 +13,12 @@ class TrimSetTaskA extends TimerTask {
 
     @Override
     public void run() {
-        // Mode 1 sets sharpness (frame byte 5) and mode 2 sets contrast (byte 3). Other modes
+        // Mode 1 sets aileron (frame byte 5) and mode 2 sets rudder (byte 3). Other modes
         // change nothing.
         if (StartActivity.mode == 1) {
-            AirSld.sharpness = owner.activity.minValue;
+            AirSld.aileron = owner.activity.minValue;
         } else if (StartActivity.mode == 2) {
-            AirSld.contrast = owner.activity.minValue;
+            AirSld.rudder = owner.activity.minValue;
         }
     }
 }

@@ -11,11 +11,11 @@ class TrimSetTaskB extends TimerTask {
     }
     @Override
     public void run() {
-        // Same as TrimSetTaskA: mode 1 sets sharpness, mode 2 contrast, both to minValue.
+        // Same as TrimSetTaskA: mode 1 sets aileron, mode 2 rudder, both to minValue.
         if (StartActivity.mode == 1) {
-            AirSld.sharpness = owner.activity.minValue;
+            AirSld.aileron = owner.activity.minValue;
         } else if (StartActivity.mode == 2) {
-            AirSld.contrast = owner.activity.minValue;
+            AirSld.rudder = owner.activity.minValue;
         }
     }
 }

@@ -29,34 +29,34 @@ public class AirSldRulesTest {
 	public void forwardAndSidewaysSnapToTheMiddleAndReachTheEnds() {
 		stick.mode = 1;
 		thumbAt(135, 135);
-		assertEquals(64, AirSld.brightness);
-		assertEquals(64, AirSld.sharpness);
+		assertEquals(64, AirSld.elevator);
+		assertEquals(64, AirSld.aileron);
 		thumbAt(135, 80);
-		assertEquals(98, AirSld.brightness);
+		assertEquals(98, AirSld.elevator);
 		thumbAt(135, 250);
-		assertEquals(0, AirSld.brightness);
+		assertEquals(0, AirSld.elevator);
 		thumbAt(100, 135);
-		assertEquals(64, AirSld.sharpness);
+		assertEquals(64, AirSld.aileron);
 		thumbAt(60, 135);
-		assertEquals(17, AirSld.sharpness);
+		assertEquals(17, AirSld.aileron);
 		thumbAt(270, 135);
-		assertEquals(127, AirSld.sharpness);
+		assertEquals(127, AirSld.aileron);
 	}
 
 	@Test
 	public void throttleIsLinearWithoutAMiddleSnap() {
 		stick.mode = 2;
 		thumbAt(135, 135);
-		assertEquals(51, AirSld.saturation);
-		assertEquals(64, AirSld.contrast);
+		assertEquals(51, AirSld.throttle);
+		assertEquals(64, AirSld.rudder);
 		thumbAt(135, 100);
-		assertEquals(77, AirSld.saturation);
+		assertEquals(77, AirSld.throttle);
 		thumbAt(135, 0);
-		assertEquals(127, AirSld.saturation);
+		assertEquals(127, AirSld.throttle);
 		thumbAt(135, 270);
-		assertEquals(0, AirSld.saturation);
+		assertEquals(0, AirSld.throttle);
 		thumbAt(0, 135);
-		assertEquals(0, AirSld.contrast);
+		assertEquals(0, AirSld.rudder);
 	}
 
 	@Test

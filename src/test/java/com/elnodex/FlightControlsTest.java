@@ -118,14 +118,14 @@ abstract class FlightControlsTest extends FlightTestCase {
 		open(R.id.middle_mode_btn, 0);
 		AirSld right = view(R.id.show2);
 		drag(right, right.center / 2, 0);
-		waitFor("full forward, centred sideways", () -> AirSld.brightness == 127 && AirSld.sharpness == 64);
+		waitFor("full forward, centred sideways", () -> AirSld.elevator == 127 && AirSld.aileron == 64);
 
 		touch(right, MotionEvent.ACTION_UP, right.center / 2, 0);
-		waitFor("the recentre", () -> AirSld.brightness == 64 && AirSld.sharpness == 64);
+		waitFor("the recentre", () -> AirSld.elevator == 64 && AirSld.aileron == 64);
 
 		AirSld left = view(R.id.show1);
 		drag(left, 0, left.center / 2);
-		waitFor("full left, throttle at mid travel", () -> AirSld.contrast == 0 && AirSld.saturation == 51);
+		waitFor("full left, throttle at mid travel", () -> AirSld.rudder == 0 && AirSld.throttle == 51);
 	}
 
 	@Test
@@ -136,7 +136,7 @@ abstract class FlightControlsTest extends FlightTestCase {
 		assertEquals(0x02, packet()[10] & 0x02);
 
 		AirSld left = view(R.id.show1);
-		AirSld.saturation = 0;
+		AirSld.throttle = 0;
 		HoldTimerTask hold = new HoldTimerTask(left);
 		for (int second = 0; second < 5; second++) hold.run();
 		assertTrue(headless());
@@ -152,16 +152,16 @@ abstract class FlightControlsTest extends FlightTestCase {
 		open(R.id.middle_mode_btn, 0);
 		View up = view(R.id.left_up_ll);
 		press(up, MotionEvent.ACTION_DOWN);
-		assertEquals(110, AirSld.saturation);
-		waitFor("the one-second hold", () -> AirSld.saturation == 127);
+		assertEquals(110, AirSld.throttle);
+		waitFor("the one-second hold", () -> AirSld.throttle == 127);
 		press(up, MotionEvent.ACTION_UP);
-		assertEquals(64, AirSld.saturation);
+		assertEquals(64, AirSld.throttle);
 
 		View right = view(R.id.turnright_right_ll);
 		press(right, MotionEvent.ACTION_DOWN);
-		assertEquals(110, AirSld.sharpness);
+		assertEquals(110, AirSld.aileron);
 		press(right, MotionEvent.ACTION_UP);
-		assertEquals(64, AirSld.sharpness);
+		assertEquals(64, AirSld.aileron);
 	}
 
 	@Test
@@ -177,18 +177,18 @@ abstract class FlightControlsTest extends FlightTestCase {
 
 		press(up, MotionEvent.ACTION_DOWN);
 		press(up, MotionEvent.ACTION_UP);
-		assertEquals(0, AirSld.saturation);
+		assertEquals(0, AirSld.throttle);
 
 		AirSld throttle = view(R.id.show1);
 		drag(throttle, throttle.center / 2, throttle.center / 4);
-		waitFor("the throttle", () -> AirSld.saturation > 0);
+		waitFor("the throttle", () -> AirSld.throttle > 0);
 		touch(throttle, MotionEvent.ACTION_UP, throttle.center / 2, throttle.center / 4);
 		setHeight.performClick();
 		assertEquals(0x01, packet()[10] & 0x01);
-		assertEquals(64, AirSld.saturation);
+		assertEquals(64, AirSld.throttle);
 		assertEquals(View.VISIBLE, arrow.getVisibility());
 		press(up, MotionEvent.ACTION_DOWN);
-		assertEquals(110, AirSld.saturation);
+		assertEquals(110, AirSld.throttle);
 		press(up, MotionEvent.ACTION_UP);
 
 		setHeight.performClick();
@@ -293,7 +293,7 @@ abstract class FlightControlsTest extends FlightTestCase {
 		touch(right, MotionEvent.ACTION_DOWN, right.thumbX + right.thumbSize / 2, right.thumbY + right.thumbSize / 2);
 		view(R.id.turnup).performClick();
 		touch(right, MotionEvent.ACTION_MOVE, right.center / 2, 0);
-		waitFor("the stick", () -> AirSld.brightness == 127);
+		waitFor("the stick", () -> AirSld.elevator == 127);
 		touch(right, MotionEvent.ACTION_MOVE, right.center / 2, 0);
 		touch(right, MotionEvent.ACTION_UP, right.center / 2, 0);
 		idleFor(300);
@@ -310,7 +310,7 @@ abstract class FlightControlsTest extends FlightTestCase {
 		view(R.id.turnup).performClick();
 		AirSld right = view(R.id.show2);
 		drag(right, right.center / 2, 0);
-		waitFor("the stick", () -> AirSld.brightness == 127);
+		waitFor("the stick", () -> AirSld.elevator == 127);
 		touch(right, MotionEvent.ACTION_MOVE, right.center / 2, 0);
 		idleFor(300);
 		assertFalse(turnUpActive());
@@ -353,7 +353,7 @@ abstract class FlightControlsTest extends FlightTestCase {
 		assertEquals(1, screen.getSharedPreferences("test_info", 0).getInt("values", 0));
 
 		press(view(R.id.left_up_ll), MotionEvent.ACTION_DOWN);
-		assertEquals(110, AirSld.brightness);
+		assertEquals(110, AirSld.elevator);
 		press(view(R.id.left_up_ll), MotionEvent.ACTION_UP);
 	}
 
@@ -416,21 +416,21 @@ abstract class FlightControlsTest extends FlightTestCase {
 		assertTrue(right.locked);
 		shadowOf(sensors()).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { -6f, 3f, 9.8f }).build());
-		assertEquals(127, AirSld.brightness);
-		assertEquals(95, AirSld.sharpness);
+		assertEquals(127, AirSld.elevator);
+		assertEquals(95, AirSld.aileron);
 		assertTrue(right.thumbX > centre);
 
 		press(panel, MotionEvent.ACTION_UP);
 		assertFalse(right.locked);
-		assertEquals(64, AirSld.brightness);
-		assertEquals(64, AirSld.sharpness);
+		assertEquals(64, AirSld.elevator);
+		assertEquals(64, AirSld.aileron);
 
 		press(panel, MotionEvent.ACTION_DOWN);
 		view(R.id.gravity).performClick();
 		shadowOf(sensors()).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { -6f, 3f, 9.8f }).build());
-		assertEquals(64, AirSld.brightness);
-		assertEquals(64, AirSld.sharpness);
+		assertEquals(64, AirSld.elevator);
+		assertEquals(64, AirSld.aileron);
 	}
 
 	@Test
@@ -445,8 +445,8 @@ abstract class FlightControlsTest extends FlightTestCase {
 		for (int i = 0; i < readings.length; i++) {
 			tilt.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 					.setValues(new float[] { readings[i][0], readings[i][1], 9.8f }).build());
-			assertEquals("pitch " + readings[i][0], outputs[i][0], AirSld.brightness);
-			assertEquals("roll " + readings[i][1], outputs[i][1], AirSld.sharpness);
+			assertEquals("pitch " + readings[i][0], outputs[i][0], AirSld.elevator);
+			assertEquals("roll " + readings[i][1], outputs[i][1], AirSld.aileron);
 			thumbY[i] = right.thumbY;
 		}
 		assertEquals("the thumb at the pitch limit", 2 * thumbY[0], thumbY[3], 0.01f);
