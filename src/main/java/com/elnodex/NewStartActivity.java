@@ -1456,7 +1456,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                         // cancels this timer first. A new Timer is made per press, since a
                         // cancelled Timer cannot be scheduled again.
                         leftDownTimer = new Timer();
-                        leftDownTimer.schedule(new ElevLogTask(this), 1000L);
+                        leftDownTimer.schedule(new NewLeftDownHoldTask(this), 1000L);
                         break;
                     case MotionEvent.ACTION_UP:
                         System.out.println("*************action up left*********************");
@@ -1492,7 +1492,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             leftDownTimer = new Timer();
-                            leftDownTimer.schedule(new ElevSetTask(this), 1000L);
+                            leftDownTimer.schedule(new NewLeftDownHeightHoldTask(this), 1000L);
                             if (selectMode == 1) {
                                 AirSld.elevator = stickLow;
                                 scheduleTurnUpReset();
@@ -1549,7 +1549,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         leftLeftTimer = new Timer();
-                        leftLeftTimer.schedule(new AileSetTask(this), 1000L);
+                        leftLeftTimer.schedule(new NewLeftLeftHoldTask(this), 1000L);
                         if (selectMode == 1) {
                             AirSld.aileron = stickLow;
                             scheduleTurnUpReset();
@@ -1590,7 +1590,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                                 scheduleTurnUpReset();
                             }
                             leftLeftTimer = new Timer();
-                            leftLeftTimer.schedule(new AileSetTaskQuiet(this), 1000L);
+                            leftLeftTimer.schedule(new NewLeftLeftHeightHoldTask(this), 1000L);
                             if (selectMode == 1) {
                                 AirSld.aileron = stickLow;
                             } else if (selectMode == 2) {
@@ -1643,7 +1643,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         leftRightTimer = new Timer();
-                        leftRightTimer.schedule(new RuddSetTask(this), 1000L);
+                        leftRightTimer.schedule(new NewLeftRightHoldTask(this), 1000L);
                         if (selectMode == 1) {
                             AirSld.aileron = stickHigh;
                             scheduleTurnUpReset();
@@ -1679,7 +1679,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             leftRightTimer = new Timer();
-                            leftRightTimer.schedule(new RuddSetTaskQuiet(this), 1000L);
+                            leftRightTimer.schedule(new NewLeftRightHeightHoldTask(this), 1000L);
                             if (selectMode == 1) {
                                 AirSld.aileron = stickHigh;
                                 scheduleTurnUpReset();
@@ -1740,7 +1740,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                             AirSld.throttle = stickHigh;
                             System.out.println("***************  1-96  thro==***************************" + AirSld.throttle);
                         }
-                        leftUpTimer.schedule(new ThroSetTask(this), 1000L);
+                        leftUpTimer.schedule(new NewLeftUpHoldTask(this), 1000L);
                         break;
                     case MotionEvent.ACTION_UP:
                         leftUpTimer.cancel();
@@ -1768,7 +1768,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             leftUpTimer = new Timer();
-                            leftUpTimer.schedule(new ThroSetTaskQuiet(this), 1000L);
+                            leftUpTimer.schedule(new NewLeftUpHeightHoldTask(this), 1000L);
                             if (selectMode == 1) {
                                 AirSld.elevator = stickHigh;
                                 scheduleTurnUpReset();
@@ -1821,7 +1821,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         rightDownTimer = new Timer();
-                        rightDownTimer.schedule(new ThroCenterTask(this), 1000L);
+                        rightDownTimer.schedule(new NewTurnDownHoldTask(this), 1000L);
                         if (selectMode == 1) {
                             AirSld.throttle = stickLow;
                         } else if (selectMode == 2) {
@@ -1856,7 +1856,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             rightDownTimer = new Timer();
-                            rightDownTimer.schedule(new ThroCenterTaskQuiet(this), 1000L);
+                            rightDownTimer.schedule(new NewTurnDownHeightHoldTask(this), 1000L);
                             if (selectMode == 1) {
                                 AirSld.throttle = stickLow;
                             } else if (selectMode == 2) {
@@ -1909,7 +1909,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         rightLeftTimer = new Timer();
-                        rightLeftTimer.schedule(new AileTrimTask(this), 1000L);
+                        rightLeftTimer.schedule(new NewTurnLeftHoldTask(this), 1000L);
                         if (selectMode == 1) {
                             AirSld.rudder = stickLow;
                         } else if (selectMode == 2) {
@@ -1944,7 +1944,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             rightLeftTimer = new Timer();
-                            rightLeftTimer.schedule(new AileTrimTaskQuiet(this), 1000L);
+                            rightLeftTimer.schedule(new NewTurnLeftHeightHoldTask(this), 1000L);
                             if (selectMode == 1) {
                                 AirSld.rudder = stickLow;
                             } else if (selectMode == 2) {
@@ -1997,7 +1997,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         rightRightTimer = new Timer();
-                        rightRightTimer.schedule(new RuddTrimTask(this), 1000L);
+                        rightRightTimer.schedule(new NewTurnRightHoldTask(this), 1000L);
                         if (selectMode == 1) {
                             AirSld.rudder = stickHigh;
                         } else if (selectMode == 2) {
@@ -2032,7 +2032,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             rightRightTimer = new Timer();
-                            rightRightTimer.schedule(new RuddTrimTaskQuiet(this), 1000L);
+                            rightRightTimer.schedule(new NewTurnRightHeightHoldTask(this), 1000L);
                             if (selectMode == 1) {
                                 AirSld.rudder = stickHigh;
                             } else if (selectMode == 2) {
@@ -2081,7 +2081,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         rightUpTimer = new Timer();
-                        rightUpTimer.schedule(new ThroTrimTask(this), 1000L);
+                        rightUpTimer.schedule(new NewTurnUpHoldTask(this), 1000L);
                         if (selectMode == 1) {
                             AirSld.throttle = stickHigh;
                         } else if (selectMode == 2) {
@@ -2116,7 +2116,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             rightUpTimer = new Timer();
-                            rightUpTimer.schedule(new ThroTrimTaskLog(this), 1000L);
+                            rightUpTimer.schedule(new NewTurnUpHeightHoldTask(this), 1000L);
                             if (selectMode == 1) {
                                 AirSld.throttle = stickHigh;
                             } else if (selectMode == 2) {

@@ -1318,7 +1318,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 						AirSld.throttle = highStep;
 						System.out.println("***************  1-96  thro==***************************"+AirSld.throttle);
 					}
-					leftUpTimer.schedule(new TrimReadTaskC(this), 1000);
+					leftUpTimer.schedule(new LeftUpHoldTask(this), 1000);
 
 					break;
 				case MotionEvent.ACTION_UP:
@@ -1349,7 +1349,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 						leftUpTimer = new Timer();
-						leftUpTimer.schedule(new TrimReadTaskD(this), 1000);
+						leftUpTimer.schedule(new LeftUpHeightHoldTask(this), 1000);
 						if (mode == 1) {
 							AirSld.elevator = highStep;
 							pauseTurnUp();
@@ -1414,7 +1414,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					} else if (mode == 2) {
 						AirSld.throttle = lowStep;
 					}
-					leftDownTimer.schedule(new ElevTrimLogTask(this), 1000);
+					leftDownTimer.schedule(new LeftDownHoldTask(this), 1000);
 
 					break;
 				case MotionEvent.ACTION_UP:
@@ -1446,7 +1446,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 						leftDownTimer = new Timer();
-						leftDownTimer.schedule(new ElevTrimTask(this), 1000);
+						leftDownTimer.schedule(new LeftDownHeightHoldTask(this), 1000);
 						if (mode == 1) {
 							AirSld.elevator = lowStep;
 							pauseTurnUp();
@@ -1502,7 +1502,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					leftLeftTimer = new Timer();
-					leftLeftTimer.schedule(new TrimSetTaskA(this), 1000);
+					leftLeftTimer.schedule(new LeftLeftHoldTask(this), 1000);
 					if (mode == 1) {
 						AirSld.aileron = lowStep;
 						pauseTurnUp();
@@ -1541,7 +1541,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 							pauseTurnUp();
 						}
 						leftLeftTimer = new Timer();
-						leftLeftTimer.schedule(new TrimSetTaskB(this), 1000);
+						leftLeftTimer.schedule(new LeftLeftHeightHoldTask(this), 1000);
 						if (mode == 1) {
 							AirSld.aileron = lowStep;
 						} else if (mode == 2) {
@@ -1595,7 +1595,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					leftRightTimer = new Timer();
-					leftRightTimer.schedule(new TrimReadTaskA(this), 1000);
+					leftRightTimer.schedule(new LeftRightHoldTask(this), 1000);
 					if (mode == 1) {
 						AirSld.aileron = highStep;
 						pauseTurnUp();
@@ -1630,7 +1630,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 						leftRightTimer = new Timer();
-						leftRightTimer.schedule(new TrimReadTaskB(this), 1000);
+						leftRightTimer.schedule(new LeftRightHeightHoldTask(this), 1000);
 						if (mode == 1) {
 							AirSld.aileron = highStep;
 							pauseTurnUp();
@@ -1678,7 +1678,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					turnUpRightTimer = new Timer();
-					turnUpRightTimer.schedule(new RudderTrimTaskA(this), 1000);
+					turnUpRightTimer.schedule(new TurnUpHoldTask(this), 1000);
 					if (mode == 1) {
 						AirSld.throttle = highStep;
 					} else if (mode == 2) {
@@ -1713,7 +1713,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 						turnUpRightTimer = new Timer();
-						turnUpRightTimer.schedule(new RudderTrimTaskB(this),
+						turnUpRightTimer.schedule(new TurnUpHeightHoldTask(this),
 								1000);
 						if (mode == 1) {
 							AirSld.throttle = highStep;
@@ -1771,7 +1771,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					turnDownTimer = new Timer();
-					turnDownTimer.schedule(new ThrottleTrimTaskA(this), 1000);
+					turnDownTimer.schedule(new TurnDownHoldTask(this), 1000);
 					if (mode == 1) {
 						AirSld.throttle = lowStep;
 					} else if (mode == 2) {
@@ -1807,7 +1807,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 						turnDownTimer = new Timer();
-						turnDownTimer.schedule(new ThrottleTrimTaskB(this), 1000);
+						turnDownTimer.schedule(new TurnDownHeightHoldTask(this), 1000);
 						if (mode == 1) {
 							AirSld.throttle = lowStep;
 						} else if (mode == 2) {
@@ -1863,7 +1863,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					turnLeftTimer = new Timer();
-					turnLeftTimer.schedule(new AileTrimTaskA(this), 1000);
+					turnLeftTimer.schedule(new TurnLeftHoldTask(this), 1000);
 					if (mode == 1) {
 						AirSld.rudder = lowStep;
 					} else if (mode == 2) {
@@ -1899,7 +1899,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 						turnLeftTimer = new Timer();
-						turnLeftTimer.schedule(new AileTrimTaskB(this), 1000);
+						turnLeftTimer.schedule(new TurnLeftHeightHoldTask(this), 1000);
 						if (mode == 1) {
 							AirSld.rudder = lowStep;
 						} else if (mode == 2) {
@@ -1955,7 +1955,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					turnRightTimer = new Timer();
-					turnRightTimer.schedule(new AileReadTask(this), 1000);
+					turnRightTimer.schedule(new TurnRightHoldTask(this), 1000);
 					if (mode == 1) {
 						AirSld.rudder = highStep;
 					} else if (mode == 2) {
@@ -1990,7 +1990,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 						turnRightTimer = new Timer();
-						turnRightTimer.schedule(new RudderReadTask(this), 1000);
+						turnRightTimer.schedule(new TurnRightHeightHoldTask(this), 1000);
 						if (mode == 1) {
 							AirSld.rudder = highStep;
 						} else if (mode == 2) {
