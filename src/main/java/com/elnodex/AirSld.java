@@ -168,7 +168,7 @@ public class AirSld extends View
 									}
 									NewStartActivity.turnUpActive = false;
 									NewStartActivity.turnUpHoldFlag = true;
-									ResetTurnUpTask2 rTask = new ResetTurnUpTask2(this);
+									ResetNewStartTurnUpTask rTask = new ResetNewStartTurnUpTask(this);
 									Handler handler =new Handler();
 									// new Handler() binds to the looper of the thread handling
 									// touches; the task runs after 200 ms.
@@ -177,11 +177,11 @@ public class AirSld extends View
 
 							} else {
 								outOfRange = elevator > 96 || elevator < 32 || aileron > 96 || aileron < 32;
-								if (StartActivity.turnUpActive && outOfRange && !StartActivity.busy) {
+								if (StartActivity.turnUpActive && outOfRange && !StartActivity.turnUpHoldFlag) {
 									if(StartActivity.turnUpActive){
 										StartActivity.cancelAutoTurnOff();
 									}
-									StartActivity.busy = true;
+									StartActivity.turnUpHoldFlag = true;
 									StartActivity.turnUpActive = false;
 									ResetStartTurnUpTask rTask = new ResetStartTurnUpTask(this);
 									Handler handler =new Handler();

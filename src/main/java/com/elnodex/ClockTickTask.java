@@ -30,13 +30,13 @@ class ClockTickTask extends TimerTask {
             if (activity.recordMinutes == 60)
                 StartActivity.camera.stopRecording();
         }
-        activity.firstResult = activity.recordMinutes + "";
-        activity.secondResult = activity.recordSeconds + "";
+        activity.recordMinuteText = activity.recordMinutes + "";
+        activity.recordSecondText = activity.recordSeconds + "";
         // Pads to two digits, e.g. 7 becomes "07".
         if (activity.recordSeconds < 10)
-            activity.secondResult = "0" + activity.recordSeconds;
+            activity.recordSecondText = "0" + activity.recordSeconds;
         if (activity.recordMinutes < 10)
-            activity.firstResult = "0" + activity.recordMinutes;
+            activity.recordMinuteText = "0" + activity.recordMinutes;
         // The handler updates the view on message 100; this timer thread does not.
         Message message = new Message();
         message.what = 100;

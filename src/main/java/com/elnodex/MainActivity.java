@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements CameraController.Camer
 		photoModeText.setOnClickListener(new ConnectLocalListener(this));
 		choosePopup = new PopupWindow(popupView, popWidth, popHeight, true);
 		choosePopup.setTouchable(true);
-		choosePopup.setTouchInterceptor(new DisableTouchListener(this));
+		choosePopup.setTouchInterceptor(new ChoosePopupTouchInterceptor(this));
 		// A transparent background drawable lets outside touches and the back key reach the popup
 		// on older platforms.
 		choosePopup.setBackgroundDrawable(new ColorDrawable(0));
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements CameraController.Camer
 		// corner.
 		enterPopup = new PopupWindow(enterView, MyApplication.width, MyApplication.height, true);
 		enterPopup.setTouchable(true);
-		enterPopup.setTouchInterceptor(new DisableTouchListener2(this));
+		enterPopup.setTouchInterceptor(new EnterPopupTouchInterceptor(this));
 		enterPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.popubg));
 
 		// Dims the activity window to 70% while the enter popup is shown.

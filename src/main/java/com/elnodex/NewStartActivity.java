@@ -1377,7 +1377,7 @@ public class NewStartActivity extends BaseActivity implements CameraManage.Statu
                 commandBuffer[10] = (byte) (commandBuffer[10] & 0xDF);
                 commandBuffer[11] = (byte) (commandBuffer[11] ^ 0x2);
                 commandBuffer[10] = (byte) (commandBuffer[10] & 0xFD);
-                StopIconDelayRunnable stop = new StopIconDelayRunnable(this);
+                StopIconEnglishRunnable stop = new StopIconEnglishRunnable(this);
                 new Handler().postDelayed(stop, 2000L);
             }
 

@@ -9,8 +9,8 @@ class ResetStartTurnUpTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// Clears busy and bit 3 of commandBuffer[10]; 0xf7 keeps every other bit.
-		StartActivity.busy = false;
+		// Clears turnUpHoldFlag and bit 3 of commandBuffer[10]; 0xf7 keeps every other bit.
+		StartActivity.turnUpHoldFlag = false;
 		StartActivity.commandBuffer[10] &= 0xf7;
 		StartActivity.turnUpImage.setImageResource(R.drawable.turnup_off);
 	}

@@ -1,7 +1,7 @@
 package com.elnodex;
 
 /**
- * turns the turn-up key back off and clears the busy flag
+ * turns the turn-up key back off and clears the turn-up hold flag
  */
 
 class ResetTurnUpTask implements Runnable {
@@ -11,10 +11,10 @@ class ResetTurnUpTask implements Runnable {
 
     @Override
     public void run() {
-        // Clears bit 0x08 of byte 10. busy is released only after the image is reset.
+        // Clears bit 0x08 of byte 10. turnUpHoldFlag is released only after the image is reset.
         StartActivity.commandBuffer[10] &= 0xf7;
         StartActivity.turnUpImage.setImageResource(R.drawable.turnup_off);
         StartActivity.turnUpActive = false;
-        StartActivity.busy = false;
+        StartActivity.turnUpHoldFlag = false;
     }
 }

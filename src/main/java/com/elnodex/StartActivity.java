@@ -159,8 +159,8 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	int recordSeconds = 0;
 	int recordMinutes = 0;
 
-	String firstResult;
-	String secondResult;
+	String recordMinuteText;
+	String recordSecondText;
 
 	RelativeLayout.LayoutParams leftLeftParams;
 	RelativeLayout.LayoutParams leftRightParams;
@@ -173,7 +173,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	SharedPreferences defaultPrefs;
 
 	public static boolean spareFlag = false;
-	public static boolean busy = false;
+	public static boolean turnUpHoldFlag = false;
 
 
 	@Override
@@ -1259,7 +1259,7 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 				commandBuffer[10] &= 0xDF;
 				commandBuffer[11] ^= 0x02;
 				commandBuffer[10] &= 0xFD;
-				RecordStopIconTask stopTask = new RecordStopIconTask(this);
+				StopIconTask stopTask = new StopIconTask(this);
 				new Handler().postDelayed(stopTask, 2000);
 
 			} else {
@@ -1275,8 +1275,8 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 				commandBuffer[10] &= 0xDF;
 				commandBuffer[11] ^= 0x02;
 				commandBuffer[10] &= 0xFD;
-				RecordStopIconRetryTask retryTask = new RecordStopIconRetryTask(this);
-				new Handler().postDelayed(retryTask, 2000);
+				StopIconEnglishTask stopTask = new StopIconEnglishTask(this);
+				new Handler().postDelayed(stopTask, 2000);
 			}
 
 			// Returning true consumes the long press, so no ordinary click follows it.
@@ -2141,8 +2141,8 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	final void startRecordTimer() {
 		recordSeconds = 0;
 		recordMinutes = 0;
-		firstResult = null;
-		secondResult = null;
+		recordMinuteText = null;
+		recordSecondText = null;
 		pollTimer = new Timer();
 		pollTimer.schedule(new ClockTickTask(this), 1000, 1000);
 	}
@@ -2155,9 +2155,9 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	}
 	
 	/**
-	 * Runs only while turnUpActive is set. busy lets a single ResetTurnUpTask be posted, 200 ms
-	 * later. This method never clears busy, so later calls post nothing until something else
-	 * resets it.
+	 * Runs only while turnUpActive is set. turnUpHoldFlag lets a single ResetTurnUpTask be posted,
+	 * 200 ms later. This method never clears turnUpHoldFlag, so later calls post nothing until
+	 * something else resets it.
 	 */
 	public void pauseTurnUp() {
 		
@@ -2165,10 +2165,10 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 
 			ResetTurnUpTask resetTurnUpTask = new ResetTurnUpTask(
 					StartActivity.this);
-			// cancelAutoTurnOff is reached only once per busy cycle, so the 3500 ms
+			// cancelAutoTurnOff is reached only once per hold cycle, so the 3500 ms
 			// ThrottleOffTask is stopped before the reset task runs.
-			if (!busy) {
-				busy = true;
+			if (!turnUpHoldFlag) {
+				turnUpHoldFlag = true;
 				cancelAutoTurnOff();
 				new Handler().postDelayed(resetTurnUpTask, 200);
 			}

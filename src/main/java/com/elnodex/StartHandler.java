@@ -91,7 +91,7 @@ class StartHandler extends Handler {
                 break;
             case 100:
                 // The strings arrive already zero-padded, e.g. "03:07".
-                activity.recordTimeView.setText(new StringBuilder().append(activity.firstResult).append(":").append(activity.secondResult).toString());
+                activity.recordTimeView.setText(new StringBuilder().append(activity.recordMinuteText).append(":").append(activity.recordSecondText).toString());
                 break;
             case 101:
                 StartActivity.cancelAutoTurnOff();

@@ -222,12 +222,12 @@ public class TiltSensorController implements SensorEventListener {
 						|| AirSld.aileron < 32;
 
 				if (StartActivity.turnUpActive && hasTiltNonZero
-						&& !StartActivity.busy) {
+						&& !StartActivity.turnUpHoldFlag) {
 					if (StartActivity.turnUpActive) {
 						StartActivity.cancelAutoTurnOff();
 					}
 					StartActivity.turnUpActive = false;
-					StartActivity.busy = true;
+					StartActivity.turnUpHoldFlag = true;
 					Runnable deferredOffTask = new TurnUpOffTask(this);
 					new Handler().postDelayed(deferredOffTask, 200);
 				}

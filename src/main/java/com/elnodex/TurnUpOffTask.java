@@ -1,7 +1,7 @@
 package com.elnodex;
 
 /**
- * clears the busy flag and turns the turn-up key back off
+ * clears the turn-up hold flag and turns the turn-up key back off
  */
 
 class TurnUpOffTask implements Runnable {
@@ -12,9 +12,9 @@ class TurnUpOffTask implements Runnable {
     }
     @Override
     public void run() {
-        // busy is cleared first, then bit 0x08 of byte 10. Touches a view, so run it on the UI
+        // turnUpHoldFlag is cleared first, then bit 0x08 of byte 10. Touches a view, so run it on the UI
         // thread.
-        StartActivity.busy = false;
+        StartActivity.turnUpHoldFlag = false;
         StartActivity.commandBuffer[10] &= 0xf7;//clear turn-up key bit
         StartActivity.turnUpImage.setImageResource(R.drawable.turnup_off);
     }

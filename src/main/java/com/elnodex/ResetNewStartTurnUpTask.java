@@ -1,9 +1,9 @@
 package com.elnodex;
 
-class ResetTurnUpTask2 implements Runnable {
+class ResetNewStartTurnUpTask implements Runnable {
 	final AirSld sld;
 	
-	ResetTurnUpTask2(AirSld s) { 
+	ResetNewStartTurnUpTask(AirSld s) { 
 		sld = s; 
 	}
 	

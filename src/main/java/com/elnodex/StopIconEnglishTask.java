@@ -1,16 +1,14 @@
 package com.elnodex;
 
-class RecordStopIconTask implements Runnable {
+class StopIconEnglishTask implements Runnable {
 
     final StartActivity.TakeOffLongClickListener owner;
-
-    RecordStopIconTask(StartActivity.TakeOffLongClickListener l) {
+    StopIconEnglishTask(StartActivity.TakeOffLongClickListener l) {
         owner = l;
     }
-
     @Override
     public void run() {
-        // Touches a view, so it has to run on the UI thread.
+        // Same as StopIconTask: touches a view, so run it on the UI thread.
         owner.activity.stopButton.setImageResource(R.drawable.stop_nor1);
     }
 }

@@ -1,14 +1,16 @@
 package com.elnodex;
 
-class RecordStopIconRetryTask implements Runnable {
+class StopIconTask implements Runnable {
 
     final StartActivity.TakeOffLongClickListener owner;
-    RecordStopIconRetryTask(StartActivity.TakeOffLongClickListener l) {
+
+    StopIconTask(StartActivity.TakeOffLongClickListener l) {
         owner = l;
     }
+
     @Override
     public void run() {
-        // Same as RecordStopIconTask: touches a view, so run it on the UI thread.
+        // Touches a view, so it has to run on the UI thread.
         owner.activity.stopButton.setImageResource(R.drawable.stop_nor1);
     }
 }

@@ -3,16 +3,17 @@ package com.elnodex;
 import android.view.MotionEvent;
 import android.view.View;
 
-	class DisableTouchListener2 implements View.OnTouchListener{
+	class ChoosePopupTouchInterceptor implements View.OnTouchListener{
 	
 	final MainActivity activity;
 	
-	DisableTouchListener2(MainActivity activity) {
+	ChoosePopupTouchInterceptor(MainActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onTouch(View arg0, MotionEvent arg1) {
+		
 		// Returning false leaves the touch unconsumed, so normal handling continues.
 		return false;
 	}

@@ -3,10 +3,10 @@ package com.elnodex;
 /**
  * Restores the idle stop icon. It touches a view, so it must run on the UI thread.
  */
-class StopIconDelayRunnable implements Runnable {
+class StopIconEnglishRunnable implements Runnable {
 	private final NewStartActivity.LongPressTakeOffListener holder;
 
-	StopIconDelayRunnable(NewStartActivity.LongPressTakeOffListener holder) {
+	StopIconEnglishRunnable(NewStartActivity.LongPressTakeOffListener holder) {
 		this.holder = holder;
 	}
 
