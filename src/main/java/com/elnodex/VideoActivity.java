@@ -38,7 +38,7 @@ public class VideoActivity extends BaseActivity {
 	private int screenWidth = MyApplication.width;
 	private int screenHeight = MyApplication.height;
 	public static String selectedVideoPath;
-	public PhotoAdapter2 adapter;
+	public VideoAdapter adapter;
 	
 	Button deleteButton;
 	Button selectButton;
@@ -128,7 +128,7 @@ public class VideoActivity extends BaseActivity {
 		LoadVideosTask task = new LoadVideosTask();
 		task.execute();
 		
-		adapter = new PhotoAdapter2(VideoActivity.this);
+		adapter = new VideoAdapter(VideoActivity.this);
 
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new VideoItemClickListener(this));

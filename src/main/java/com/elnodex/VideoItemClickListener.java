@@ -23,7 +23,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         // selectedItem and currentPath are overwritten on every click, in either mode.
         activity.selectedItem = activity.adapter.getPhoto(position);
 
-        PhotoAdapter2.ViewHolder holder = (PhotoAdapter2.ViewHolder) v.getTag();
+        VideoAdapter.ViewHolder holder = (VideoAdapter.ViewHolder) v.getTag();
         // position indexes both the adapter and videoPaths, so the two must stay in the same
         // order.
         activity.currentPath = (String) activity.videoPaths.get(position);

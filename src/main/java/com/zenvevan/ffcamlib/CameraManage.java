@@ -32,7 +32,7 @@ public class CameraManage implements Ipcameral.CameraListener {
 	private boolean recording = false;
 	private String saveFileName = null;
 	// 录像开始后在下一帧保存一张缩略图
-	private boolean fileLock = false;
+	private boolean saveThumbnail = false;
 	private SurfaceView mVideoView;
 	private SurfaceView mVideoSubView;
 	public static boolean playing = false;
@@ -125,8 +125,8 @@ public class CameraManage implements Ipcameral.CameraListener {
 				}
 				// Set by startRecording: the first frame after recording starts is saved to the
 				// video directory as the recording's .jpg thumbnail.
-				if (fileLock) {
-					fileLock = false;
+				if (saveThumbnail) {
+					saveThumbnail = false;
 					MediaSaver.savePhotoFile(MediaSaver.getVideoDir(), context, mTopBitmap, saveFileName);
 				}
 				if (mVideoView != null) {
@@ -209,7 +209,7 @@ public class CameraManage implements Ipcameral.CameraListener {
 	/**
 	 * statusListener must be set before this is called. A timestamp X yields X.avi and X.jpg in
 	 * the video directory, which is created before native recording starts. saveFileName is
-	 * assigned before fileLock so the next redraw finds the name.
+	 * assigned before saveThumbnail so the next redraw finds the name.
 	 */
 	public void startRecording() {
 		recording = true;
@@ -223,7 +223,7 @@ public class CameraManage implements Ipcameral.CameraListener {
 		}
 		saveFileName = date + ".jpg";
 		camera.startRecord(filePath);
-		fileLock = true;
+		saveThumbnail = true;
 		synchronized (statusListener) {
 			statusListener.onRecordChange(1);
 		}

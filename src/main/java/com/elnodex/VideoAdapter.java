@@ -16,14 +16,14 @@ import java.util.List;
  * Grid adapter over VideoItem entries. A cell shows its check mark only when checkedNames holds
  * that cell's position as a decimal string, e.g. "3".
  */
-public class PhotoAdapter2 extends BaseAdapter{
+public class VideoAdapter extends BaseAdapter{
 	private LayoutInflater inflater;	
 	private List<VideoActivity.VideoItem> photos = new ArrayList<VideoActivity.VideoItem>();
 	private List<VideoActivity.VideoItem> hiddenPhotos = new ArrayList<VideoActivity.VideoItem>();
 	private List<String> checkedNames = new ArrayList<String>();
 	private int screenHeight = MyApplication.height;
 	
-	public PhotoAdapter2(Context context) {
+	public VideoAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
 	}		
 	
