@@ -19,11 +19,10 @@ class HoldTimerTask extends TimerTask{
 			if((AirSld.throttle == 0) && (NewStartActivity.headlessOn == true)){
 				sld.lastValue++;
 				// On the sixth such run the flag is cleared, bit 1 of commandBuffer[10] is
-				// toggled, and message 10 is posted. 00000001 is an octal literal equal to 1, so
-				// the mask is 0x02.
+				// toggled, and message 10 is posted.
 				if(sld.lastValue == 6){
 					NewStartActivity.headlessOn = false;
-					NewStartActivity.commandBuffer[10] ^= (00000001 << 1);
+					NewStartActivity.commandBuffer[10] ^= 0x02;
 					sld.uiHandler.sendEmptyMessage(10);
 					sld.lastValue = 0;
 				}
@@ -36,7 +35,7 @@ class HoldTimerTask extends TimerTask{
 				sld.lastValue++;
 				if(sld.lastValue == 6){
 					StartActivity.headMode = false;
-					StartActivity.commandBuffer[10] ^= (00000001 << 1);
+					StartActivity.commandBuffer[10] ^= 0x02;
 					sld.uiHandler.sendEmptyMessage(10);
 					sld.lastValue = 0;
 				}

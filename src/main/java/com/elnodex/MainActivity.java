@@ -71,14 +71,14 @@ public class MainActivity extends BaseActivity implements CameraController.Camer
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		smLogo = (ImageView) findViewById(R.id.smlogov);
-		mainIcon = (ImageView) findViewById(R.id.mainiconv);
-		startIcon = (ImageView) findViewById(R.id.starticonv);
-		helpIcon = (ImageView) findViewById(R.id.helpiconv);
-		videoHelpIcon = (ImageView) findViewById(R.id.videohelpiconv);
-		languageIcon = (ImageView) findViewById(R.id.language);
-		wifiIcon = (ImageView) findViewById(R.id.mainwifi);
-		mainText = (TextView) findViewById(R.id.maintextt);
+		smLogo = findViewById(R.id.smlogov);
+		mainIcon = findViewById(R.id.mainiconv);
+		startIcon = findViewById(R.id.starticonv);
+		helpIcon = findViewById(R.id.helpiconv);
+		videoHelpIcon = findViewById(R.id.videohelpiconv);
+		languageIcon = findViewById(R.id.language);
+		wifiIcon = findViewById(R.id.mainwifi);
+		mainText = findViewById(R.id.maintextt);
 
 		RelativeLayout.LayoutParams params0 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Centred horizontally: left margin = (screenWidth − width) / 2. For 1920×1080 the width
@@ -236,10 +236,10 @@ public class MainActivity extends BaseActivity implements CameraController.Camer
 
 		LayoutInflater mInflater = LayoutInflater.from(this);
 		View popupView = mInflater.inflate(R.layout.activity_choose, null);
-		remoteModeText = (TextView) popupView.findViewById(R.id.remote_mode_btn);
-		photoModeText = (TextView) popupView.findViewById(R.id.photo_mode_btn);
-		chooseControlText = (TextView) popupView.findViewById(R.id.choose_control);
-		choosePopupRoot = (LinearLayout) popupView.findViewById(R.id.choose_popup_root);
+		remoteModeText = popupView.findViewById(R.id.remote_mode_btn);
+		photoModeText = popupView.findViewById(R.id.photo_mode_btn);
+		chooseControlText = popupView.findViewById(R.id.choose_control);
+		choosePopupRoot = popupView.findViewById(R.id.choose_popup_root);
 
 		int popHeight = (int) (screenHeight * 0.4);
 		int popWidth = (int) (screenWidth * 0.4);
@@ -297,11 +297,11 @@ public class MainActivity extends BaseActivity implements CameraController.Camer
 
 		LayoutInflater mInflater = LayoutInflater.from(this);
 		enterView = mInflater.inflate(R.layout.activity_enter, null);
-		normalModeBtn = (ImageView) enterView.findViewById(R.id.normal_mode_btn);
-		middleModeBtn = (ImageView) enterView.findViewById(R.id.middle_mode_btn);
-		enterHomeBack = (ImageView) enterView.findViewById(R.id.enter_home_back);
-		enterPopupRoot = (RelativeLayout) enterView.findViewById(R.id.popup_root);
-		grayLayout = (LinearLayout) enterView.findViewById(R.id.gray_layout);
+		normalModeBtn = enterView.findViewById(R.id.normal_mode_btn);
+		middleModeBtn = enterView.findViewById(R.id.middle_mode_btn);
+		enterHomeBack = enterView.findViewById(R.id.enter_home_back);
+		enterPopupRoot = enterView.findViewById(R.id.popup_root);
+		grayLayout = enterView.findViewById(R.id.gray_layout);
 
 		// Two mode buttons share the leftover width 40/20/40. For 1920×1080: imgHeight 131,
 		// imgWeight (int)532.4 = 532, margin 1920 − 1064 = 856. The buttons start at x 342 and x

@@ -18,7 +18,7 @@ public class MainVideoPlayer extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.introduce);
-		videoView = (VideoView)findViewById(R.id.introduce_view);
+		videoView = findViewById(R.id.introduce_view);
 		mediaController = new MediaController(this);
 		
 		prefs = getSharedPreferences("test_info", 0);

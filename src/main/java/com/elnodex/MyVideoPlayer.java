@@ -16,7 +16,7 @@ public class MyVideoPlayer extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vitamio_videoview);
-		videoView = (VideoView) findViewById(R.id.surface_view);
+		videoView = findViewById(R.id.surface_view);
 		videoView.setVideoPath(VideoActivity.selectedVideoPath);
 		videoView.setMediaController(new MediaController(this));
 		videoView.setOnCompletionListener(new MyVideoPlayerCompletionListener(this));

@@ -76,11 +76,11 @@ public class PhotoActivity extends BaseActivity {
 
         setContentView(R.layout.filesphoto);
 
-        backButton = (Button) findViewById(R.id.back);
-        deleteButton = (Button) findViewById(R.id.delete);
-        selectButton = (Button) findViewById(R.id.select);
-        photoIcon = (ImageView) findViewById(R.id.photoicon);
-        photoGrid = (GridView) findViewById(R.id.photo_files_grid_view);
+        backButton = findViewById(R.id.back);
+        deleteButton = findViewById(R.id.delete);
+        selectButton = findViewById(R.id.select);
+        photoIcon = findViewById(R.id.photoicon);
+        photoGrid = findViewById(R.id.photo_files_grid_view);
 
 //set the picture icon
         RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams

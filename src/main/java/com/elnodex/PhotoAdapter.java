@@ -107,8 +107,8 @@ public class PhotoAdapter extends BaseAdapter {
         if (arg1 == null) {
             holder = new ViewHolder();
             arg1 = inflater.inflate(R.layout.imagelayout, null);
-            holder.snapshotImage = (ImageView) arg1.findViewById(R.id.snapshot_image);
-            holder.checkImage = (ImageView) arg1.findViewById(R.id.check_image);
+            holder.snapshotImage = arg1.findViewById(R.id.snapshot_image);
+            holder.checkImage = arg1.findViewById(R.id.check_image);
 
             // Example: tileHeight 1000 gives (650 - 20) / 2 = 315 pixels.
             holder.snapshotImage.getLayoutParams().height = (int) (

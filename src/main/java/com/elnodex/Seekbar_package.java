@@ -47,12 +47,12 @@ public class Seekbar_package extends RelativeLayout {
 		dragging = false;
 		inflater.inflate(R.layout.activity_seekbar, this,true);
 		
-		layout = (RelativeLayout)findViewById(R.id.layout);
-		thumbIcon = (ImageView)findViewById(R.id.imageview1);
-		decreaseButton = (Button)findViewById(R.id.button11);
-		increaseButton = (Button)findViewById(R.id.button12);
-		trackImage = (ImageView)findViewById(R.id.imageview2);
-		sliderText = (TextView)findViewById(R.id.slidertext);
+		layout = findViewById(R.id.layout);
+		thumbIcon = findViewById(R.id.imageview1);
+		decreaseButton = findViewById(R.id.button11);
+		increaseButton = findViewById(R.id.button12);
+		trackImage = findViewById(R.id.imageview2);
+		sliderText = findViewById(R.id.slidertext);
 	
 		decreaseButton.setOnClickListener(new MinusClickListener());
 		increaseButton.setOnClickListener(new PlusClickListener());

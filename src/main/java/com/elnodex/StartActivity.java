@@ -456,58 +456,58 @@ public class StartActivity extends BaseActivity implements CameraController.Came
 	
 	
 	public void bindViews() {
-		leftSlider = (AirSld) findViewById(R.id.show1);
-		rightSlider = (AirSld) findViewById(R.id.show2);
-		leftUpLabel = (TextView) findViewById(R.id.upl);
-		leftLeftLabel = (TextView) findViewById(R.id.leftl);
-		rightUpLabel = (TextView) findViewById(R.id.upr);
-		rightLeftLabel = (TextView) findViewById(R.id.leftr);
+		leftSlider = findViewById(R.id.show1);
+		rightSlider = findViewById(R.id.show2);
+		leftUpLabel = findViewById(R.id.upl);
+		leftLeftLabel = findViewById(R.id.leftl);
+		rightUpLabel = findViewById(R.id.upr);
+		rightLeftLabel = findViewById(R.id.leftr);
 		
-		leftUpImage = (ImageView) findViewById(R.id.left_up_img);
-		leftDownImage = (ImageView) findViewById(R.id.left_down_img);
-		leftLeftImage = (ImageView) findViewById(R.id.left_left_img);
-		leftRightImage = (ImageView) findViewById(R.id.left_right_img);
-		turnUpRightImage = (ImageView) findViewById(R.id.turnup_right_img);
-		turnDownRightImage = (ImageView) findViewById(R.id.turndown_right_img);
-		turnLeftRightImage = (ImageView) findViewById(R.id.turnleft_right_img);
-		turnRightRightImage = (ImageView) findViewById(R.id.turnright_right_img);
-		leftUpLayout = (RelativeLayout) findViewById(R.id.left_up_ll);
-		leftDownLayout = (RelativeLayout) findViewById(R.id.left_down_ll);
-		leftLeftLayout = (RelativeLayout) findViewById(R.id.left_left_ll);
-		leftRightLayout = (RelativeLayout) findViewById(R.id.left_right_ll);
-		turnUpRightLayout = (RelativeLayout) findViewById(R.id.turnup_right_ll);
-		turnDownRightLayout = (RelativeLayout) findViewById(R.id.turndown_right_ll);
-		turnLeftRightLayout = (RelativeLayout) findViewById(R.id.turnleft_right_ll);
-		turnRightRightLayout = (RelativeLayout) findViewById(R.id.turnright_right_ll);
+		leftUpImage = findViewById(R.id.left_up_img);
+		leftDownImage = findViewById(R.id.left_down_img);
+		leftLeftImage = findViewById(R.id.left_left_img);
+		leftRightImage = findViewById(R.id.left_right_img);
+		turnUpRightImage = findViewById(R.id.turnup_right_img);
+		turnDownRightImage = findViewById(R.id.turndown_right_img);
+		turnLeftRightImage = findViewById(R.id.turnleft_right_img);
+		turnRightRightImage = findViewById(R.id.turnright_right_img);
+		leftUpLayout = findViewById(R.id.left_up_ll);
+		leftDownLayout = findViewById(R.id.left_down_ll);
+		leftLeftLayout = findViewById(R.id.left_left_ll);
+		leftRightLayout = findViewById(R.id.left_right_ll);
+		turnUpRightLayout = findViewById(R.id.turnup_right_ll);
+		turnDownRightLayout = findViewById(R.id.turndown_right_ll);
+		turnLeftRightLayout = findViewById(R.id.turnleft_right_ll);
+		turnRightRightLayout = findViewById(R.id.turnright_right_ll);
 		
 
-		gravityBackground = (ImageView) findViewById(R.id.middle_grivtiybg);
-		aircraftLayout = (LinearLayout) findViewById(R.id.aircraftlayout);
-		mainLayout = (FrameLayout) findViewById(R.id.mainlayout);
+		gravityBackground = findViewById(R.id.middle_grivtiybg);
+		aircraftLayout = findViewById(R.id.aircraftlayout);
+		mainLayout = findViewById(R.id.mainlayout);
 		
-		d3Button = (ImageView) findViewById(R.id.d3);
-		takePhotoButton = (ImageView) findViewById(R.id.take_photo);
-		recordButton = (ImageView) findViewById(R.id.record);
-		turnUpImage = (ImageView) findViewById(R.id.turnup);
-		speedButton = (ImageView) findViewById(R.id.speed2);
-		setHeightButton = (ImageView) findViewById(R.id.setheight2);
-		stopButton = (ImageView) findViewById(R.id.stop);
-		backButton = (ImageView) findViewById(R.id.back);
-		resetTuneButton = (ImageView) findViewById(R.id.resettune);
-		takeOffView = (TakeOffView) findViewById(R.id.takeoffbg);
-		hideButton = (ImageView) findViewById(R.id.hide);
-		filesButton = (ImageView) findViewById(R.id.files);
-		gravityButton = (ImageView) findViewById(R.id.gravity);
-		wifiImage = (ImageView) findViewById(R.id.wifi);
-		headImage = (ImageView) findViewById(R.id.head);
-		modeButton = (ImageButton) findViewById(R.id.mode);
-		recordTimeView = (TextView) findViewById(R.id.record_time);
-		mainSurface = (SurfaceView) findViewById(R.id.sView);
-		rightSurface = (SurfaceView) findViewById(R.id.sView_r);
+		d3Button = findViewById(R.id.d3);
+		takePhotoButton = findViewById(R.id.take_photo);
+		recordButton = findViewById(R.id.record);
+		turnUpImage = findViewById(R.id.turnup);
+		speedButton = findViewById(R.id.speed2);
+		setHeightButton = findViewById(R.id.setheight2);
+		stopButton = findViewById(R.id.stop);
+		backButton = findViewById(R.id.back);
+		resetTuneButton = findViewById(R.id.resettune);
+		takeOffView = findViewById(R.id.takeoffbg);
+		hideButton = findViewById(R.id.hide);
+		filesButton = findViewById(R.id.files);
+		gravityButton = findViewById(R.id.gravity);
+		wifiImage = findViewById(R.id.wifi);
+		headImage = findViewById(R.id.head);
+		modeButton = findViewById(R.id.mode);
+		recordTimeView = findViewById(R.id.record_time);
+		mainSurface = findViewById(R.id.sView);
+		rightSurface = findViewById(R.id.sView_r);
 
-		firstSeekbar = (Seekbar_package) findViewById(R.id.package1);
-		secondSeekbar = (Seekbar_package) findViewById(R.id.package2);
-		thirdSeekbar = (Seekbar_package) findViewById(R.id.package3);
+		firstSeekbar = findViewById(R.id.package1);
+		secondSeekbar = findViewById(R.id.package2);
+		thirdSeekbar = findViewById(R.id.package3);
 	}
 
 	public void layoutViews(){

@@ -54,11 +54,11 @@ public class VideoActivity extends BaseActivity {
 		setContentView(R.layout.filesphoto);
 		
 		
-		backButton = (Button) findViewById(R.id.back);
-		deleteButton = (Button) findViewById(R.id.delete);
-		selectButton = (Button) findViewById(R.id.select);
-		recordIcon = (ImageView) findViewById(R.id.photoicon);
-		gridView = (GridView) findViewById(R.id.photo_files_grid_view);
+		backButton = findViewById(R.id.back);
+		deleteButton = findViewById(R.id.delete);
+		selectButton = findViewById(R.id.select);
+		recordIcon = findViewById(R.id.photoicon);
+		gridView = findViewById(R.id.photo_files_grid_view);
 
 		RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

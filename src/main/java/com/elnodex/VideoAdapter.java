@@ -100,13 +100,13 @@ public class VideoAdapter extends BaseAdapter{
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.imagelayout, null);
-			viewHolder.snapshotImage = (ImageView) convertView.findViewById(R.id.snapshot_image);
+			viewHolder.snapshotImage = convertView.findViewById(R.id.snapshot_image);
 			// Cell height from screen height, e.g. 1000 px: (650 - 1000*0.60/30) / 2 = (650 - 20)
 			// / 2 = 315 px.
 			viewHolder.snapshotImage.getLayoutParams().height = (int) ((screenHeight * 0.65 - screenHeight * 0.60/30) / 2);
-			viewHolder.checkImage = (ImageView) convertView.findViewById(R.id.check_image);
+			viewHolder.checkImage = convertView.findViewById(R.id.check_image);
 			viewHolder.checkImage.setImageResource(R.drawable.selecticon);
-			viewHolder.flagImage = (ImageView) convertView.findViewById(R.id.flag_image);
+			viewHolder.flagImage = convertView.findViewById(R.id.flag_image);
 			viewHolder.flagImage.setVisibility(View.VISIBLE);
 			
 			convertView.setTag(viewHolder);
