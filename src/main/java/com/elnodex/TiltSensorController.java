@@ -18,10 +18,10 @@ public class TiltSensorController implements SensorEventListener {
 	private int tiltLimit;
 	private int rollOutput;// 环顾
 	private int pitchOutput;// 抬头
-	AirSld oldSldT = StartActivity.leftSlider;
-	AirSld oldSldU = StartActivity.rightSlider;
-	AirSld newSldT = NewStartActivity.leftSlider;
-	AirSld newSldU = NewStartActivity.rightSlider;
+	AirSld leftSlider = StartActivity.leftSlider;
+	AirSld rightSlider = StartActivity.rightSlider;
+	AirSld newLeftSlider = NewStartActivity.leftSlider;
+	AirSld newRightSlider = NewStartActivity.rightSlider;
 	private boolean useNewIp = MyApplication.newipbool;
 
 	private float sliderSize;
@@ -56,9 +56,9 @@ public class TiltSensorController implements SensorEventListener {
 	 */
 	public void start() {
 		if (useNewIp) {
-			newSldU.locked = true;
+			newRightSlider.locked = true;
 		} else {
-			oldSldU.locked = true;
+			rightSlider.locked = true;
 		}
 		sensorManager.registerListener(this, sensor,
 				SensorManager.SENSOR_DELAY_GAME);
@@ -70,11 +70,11 @@ public class TiltSensorController implements SensorEventListener {
 	 */
 	public void stop() {
 		if (useNewIp) {
-			if (newSldU.locked) {
+			if (newRightSlider.locked) {
 				sensorManager.unregisterListener(this);
 			}
 		} else {
-			if (oldSldU.locked) {
+			if (rightSlider.locked) {
 				sensorManager.unregisterListener(this);
 			}
 
@@ -83,23 +83,23 @@ public class TiltSensorController implements SensorEventListener {
 			AirSld.elevator = 64;
 			AirSld.aileron = 64;
 
-			if (newSldU.mode == 1) {
+			if (newRightSlider.mode == 1) {
 				// Centred thumb position, the same formula onSensorChanged uses. Example:
 				// sliderSize 300, thumbSize 60 gives 120.
-				newSldU.thumbY = (sliderSize - newSldT.thumbSize) / 2;
-				newSldU.thumbX = (sliderSize - newSldT.thumbSize) / 2;
-				newSldU.postInvalidate();
+				newRightSlider.thumbY = (sliderSize - newLeftSlider.thumbSize) / 2;
+				newRightSlider.thumbX = (sliderSize - newLeftSlider.thumbSize) / 2;
+				newRightSlider.postInvalidate();
 			}
-			newSldU.locked = false;
+			newRightSlider.locked = false;
 		} else {
 			AirSld.elevator = 64;
 			AirSld.aileron = 64;
-			if (oldSldU.mode == 1) {
-				oldSldU.thumbY = (sliderSize - oldSldT.thumbSize) / 2;
-				oldSldU.thumbX = (sliderSize - oldSldT.thumbSize) / 2;
-				oldSldU.postInvalidate();
+			if (rightSlider.mode == 1) {
+				rightSlider.thumbY = (sliderSize - leftSlider.thumbSize) / 2;
+				rightSlider.thumbX = (sliderSize - leftSlider.thumbSize) / 2;
+				rightSlider.postInvalidate();
 			}
-			oldSldU.locked = false;
+			rightSlider.locked = false;
 		}
 
 	}
@@ -123,9 +123,9 @@ public class TiltSensorController implements SensorEventListener {
 			pitch = values[0];
 			roll = values[1];
 			if (useNewIp) {
-				yValue = (sliderSize - newSldT.thumbSize) / 2;// 拨杆回中位置
+				yValue = (sliderSize - newLeftSlider.thumbSize) / 2;// 拨杆回中位置
 			} else {
-				yValue = (sliderSize - oldSldT.thumbSize) / 2;// 拨杆回中位置
+				yValue = (sliderSize - leftSlider.thumbSize) / 2;// 拨杆回中位置
 			}
 
 			// ///////////////////(翻滚角、环顾)Y轴角度////////////////////
@@ -163,9 +163,9 @@ public class TiltSensorController implements SensorEventListener {
 				this.pitchOutput = (int) (64 + 63 * (pitch + 1) / (1 - tiltLimit));
 			} else if (pitch > (-1) && pitch < 1) {
 				if (useNewIp) {
-					yValue = (sliderSize - newSldT.thumbSize) / 2;// 居中初始状态
+					yValue = (sliderSize - newLeftSlider.thumbSize) / 2;// 居中初始状态
 				} else {
-					yValue = (sliderSize - oldSldT.thumbSize) / 2;// 居中初始状态
+					yValue = (sliderSize - leftSlider.thumbSize) / 2;// 居中初始状态
 				}
 
 				this.pitchOutput = 64;
@@ -175,9 +175,9 @@ public class TiltSensorController implements SensorEventListener {
 				this.pitchOutput = (int) (64 + 64 * (1 - pitch) / (tiltLimit - 1));
 			} else if (pitch > tiltLimit) {
 				if (useNewIp) {
-					yValue = sliderSize - newSldT.thumbSize;
+					yValue = sliderSize - newLeftSlider.thumbSize;
 				} else {
-					yValue = sliderSize - oldSldT.thumbSize;
+					yValue = sliderSize - leftSlider.thumbSize;
 				}
 
 				this.pitchOutput = 0;
@@ -208,10 +208,10 @@ public class TiltSensorController implements SensorEventListener {
 				}
 
 				// The thumb follows tilt only in mode 1. The channels are written in every mode.
-				if (newSldU.mode == 1) {
-					newSldU.thumbX = xValue;
-					newSldU.thumbY = yValue;
-					newSldU.postInvalidate();
+				if (newRightSlider.mode == 1) {
+					newRightSlider.thumbX = xValue;
+					newRightSlider.thumbY = yValue;
+					newRightSlider.postInvalidate();
 				}
 			} else {
 				AirSld.elevator = this.pitchOutput;
@@ -232,10 +232,10 @@ public class TiltSensorController implements SensorEventListener {
 					new Handler().postDelayed(deferredOffTask, 200);
 				}
 
-				if (oldSldU.mode == 1) {
-					oldSldU.thumbX = xValue;
-					oldSldU.thumbY = yValue;
-					oldSldU.postInvalidate();
+				if (rightSlider.mode == 1) {
+					rightSlider.thumbX = xValue;
+					rightSlider.thumbY = yValue;
+					rightSlider.postInvalidate();
 				}
 			}
 
